@@ -1,0 +1,5 @@
+package pelraren.sol.whatsappstatussaver.billing
+
+interface PurchaseCheckListener {
+  fun onPurchaseChecked(isPurchased: Boolean)
+}

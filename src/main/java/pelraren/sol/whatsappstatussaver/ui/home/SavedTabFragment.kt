@@ -1,0 +1,37 @@
+package pelraren.sol.whatsappstatussaver.ui.home
+
+import pelraren.sol.whatsappstatussaver.R
+import java.util.HashMap
+
+class SavedTabFragment : BaseStatusFragment() {
+    private var cachedItems: HashMap<*, *>? = null
+    override fun F0() {
+        super.F0()
+        // Loads the ad after the base class step has run. Only this tab overrides this hook.
+        loadAd()
+    }
+
+    override fun r0() {
+        super.r0()
+        // Drops the cached entries after the base cleanup, as in the other tab fragments.
+        clearViewCache()
+
+    }
+
+    override fun clearViewCache() {
+        cachedItems?.clear()
+    }
+
+    override fun getIconResId(): Int {
+        return R.drawable.icon_save_no_data
+    }
+
+    override fun getTitleResId(): Int {
+        return R.string.no_saved_yet
+    }
+
+    override fun getAdUnitResId(): Int {
+        return R.string.status_banner
+    }
+
+}
