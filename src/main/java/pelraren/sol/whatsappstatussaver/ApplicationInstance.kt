@@ -27,7 +27,7 @@ class ApplicationInstance : BaseApplication() {
   }
 
   private fun applyUiMode() {
-    val uiMode = PreferenceAdapter.from(this).uiMode
+    val uiMode = PreferenceAdapter.getInstance(this).getUiMode()
 
     AppCompatDelegate.setDefaultNightMode(uiMode)
   }

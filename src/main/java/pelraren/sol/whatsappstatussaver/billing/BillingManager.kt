@@ -103,7 +103,7 @@ class BillingManager private constructor(private val activity: Activity, private
       progressDialog!!.dismiss()
     }
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-      PreferenceAdapter.from(activity).disableAds()
+      PreferenceAdapter.getInstance(activity).disableAds()
       purchaseCheckListener.onPurchaseChecked(true)
     } else {
       Toast.makeText(activity, R.string.message_error_complete_subscription, Toast.LENGTH_LONG).show()
@@ -127,19 +127,19 @@ class BillingManager private constructor(private val activity: Activity, private
         if (purchaseList != null && purchaseList.size > 0) {
 
           for (purchase in purchaseList) {
-            val list = AppConfig.holder.activeCustomerProductList.filter { customerProduct -> customerProduct.productSku == purchase.sku }
+            val list = AppConfig.subscriptionPlans.filter { customerProduct -> customerProduct.productSku == purchase.sku }
 
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && list.isNotEmpty()) {
-              PreferenceAdapter.from(activity).disableAds()
+              PreferenceAdapter.getInstance(activity).disableAds()
               purchaseCheckListener.onPurchaseChecked(true)
             } else {
-              PreferenceAdapter.from(activity).enableAds()
+              PreferenceAdapter.getInstance(activity).enableAds()
               purchaseCheckListener.onPurchaseChecked(false)
             }
           }
         } else {
+          PreferenceAdapter.getInstance(activity).enableAds()
           purchaseCheckListener.onPurchaseChecked(false)
-          PreferenceAdapter.from(activity).enableAds()
         }
 
       } else {

@@ -20,14 +20,14 @@ public final class ActivityPreviewBinding {
 
     public final FrameLayout frameAdView;
     public final Toolbar toolbar;
-    public final CustomViewPager viewPagerPreview;
+    public final CustomViewPager viewpagerPreview;
 
     private ActivityPreviewBinding(ConstraintLayout rootView, FrameLayout frameAdView,
-                                   Toolbar toolbar, CustomViewPager viewPagerPreview) {
+                                   Toolbar toolbar, CustomViewPager viewpagerPreview) {
         this.rootView = rootView;
         this.frameAdView = frameAdView;
         this.toolbar = toolbar;
-        this.viewPagerPreview = viewPagerPreview;
+        this.viewpagerPreview = viewpagerPreview;
     }
 
     public ConstraintLayout getRoot() {

@@ -18,13 +18,13 @@ public final class FragmentHomeBinding {
     private final ConstraintLayout rootView;
 
     public final TabLayout tabLayout;
-    public final ViewPager2 viewPagerStatus;
+    public final ViewPager2 viewpagerStatus;
 
     private FragmentHomeBinding(ConstraintLayout rootView, TabLayout tabLayout,
-                                ViewPager2 viewPagerStatus) {
+                                ViewPager2 viewpagerStatus) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
-        this.viewPagerStatus = viewPagerStatus;
+        this.viewpagerStatus = viewpagerStatus;
     }
 
     public ConstraintLayout getRoot() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Binding for fragment_preview, which holds both a video player view and a zoomable photo view.
@@ -17,11 +17,11 @@ import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 public final class FragmentPreviewBinding {
     private final ConstraintLayout rootView;
 
-    public final SimpleExoPlayerView fullStatusVideoView;
+    public final PlayerView fullStatusVideoView;
     public final PhotoView photoView;
 
     private FragmentPreviewBinding(ConstraintLayout rootView,
-                                   SimpleExoPlayerView fullStatusVideoView, PhotoView photoView) {
+                                   PlayerView fullStatusVideoView, PhotoView photoView) {
         this.rootView = rootView;
         this.fullStatusVideoView = fullStatusVideoView;
         this.photoView = photoView;
@@ -53,7 +53,7 @@ public final class FragmentPreviewBinding {
      */
     public static FragmentPreviewBinding bind(View rootView) {
         int i = R.id.full_status_video_view;
-        SimpleExoPlayerView fullStatusVideoView2 = (SimpleExoPlayerView) rootView.findViewById(R.id.full_status_video_view);
+        PlayerView fullStatusVideoView2 = (PlayerView) rootView.findViewById(R.id.full_status_video_view);
         if (fullStatusVideoView2 != null) {
             i = R.id.photo_view;
             PhotoView photoView2 = (PhotoView) rootView.findViewById(R.id.photo_view);

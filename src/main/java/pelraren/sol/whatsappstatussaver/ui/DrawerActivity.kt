@@ -9,7 +9,7 @@ import pelraren.sol.whatsappstatussaver.ui.home.HomeFragment
 import pelraren.sol.whatsappstatussaver.ui.more_apps.MoreAppsActivity
 import pelraren.sol.whatsappstatussaver.ui.settings.SettingsActivity
 import pelraren.sol.whatsappstatussaver.utils.FocusView
-import pelraren.sol.whatsappstatussaver.utils.IOnBackPressed
+import pelraren.sol.whatsappstatussaver.utils.Availability
 import pelraren.sol.whatsappstatussaver.utils.PreferenceAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -44,14 +44,14 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
         appBarConfiguration = AppBarConfiguration.Builder(
             R.id.nav_home, R.id.nav_gallery, R.id.nav_slideshow
         )
-            .b(binding.drawerLayout)
+            .setOpenableLayout(binding.drawerLayout)
             .build()
         // HomeFragment is placed into nav_host_fragment on every onCreate. This includes
         // recreation after a configuration change, since savedInstanceState is not checked.
         supportFragmentManager
             .beginTransaction()
-            .b(R.id.nav_host_fragment, HomeFragment())
-            .k()
+            .replace(R.id.nav_host_fragment, HomeFragment())
+            .commit()
         menuAdapter = MenuAdapter(this, this)
         binding.recyclerViewMenu.setAdapter(menuAdapter)
         binding.appBarDrawer.toolbar.setTitle(R.string.status_saver)
@@ -64,13 +64,13 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         )
-        binding.drawerLayout.b(toggle)
+        binding.drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.r(true)
-            actionBar.t(R.drawable.icon_ham_burger)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_ham_burger)
         }
     }
 
@@ -103,7 +103,7 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
             .findFragmentById(R.id.nav_host_fragment) as HomeFragment
         val dialog = RemoveAdsDialogFragment()
         dialog.setPurchaseCheckListener(fragment)
-        dialog.N1(supportFragmentManager, "removeAdDialog")
+        dialog.show(supportFragmentManager, "removeAdDialog")
     }
 
     /**
@@ -138,8 +138,8 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
      */
     public override fun onBackPressed() {
         if (supportFragmentManager.fragments.size > 0) {
-            if (supportFragmentManager.fragments.get(0) is androidx.navigation.fragment.b) {
-                val currentFragment: IOnBackPressed =
+            if (supportFragmentManager.fragments.get(0) is HomeFragment) {
+                val currentFragment: Availability =
                     supportFragmentManager.fragments.get(0) as HomeFragment
                 if (!currentFragment.isAvailable()) {
                     super.onBackPressed()
@@ -148,9 +148,8 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
         } else super.onBackPressed()
     }
 
-    fun getViewFocus(): FocusView {
-        return binding.appBarDrawer.viewFocus
-    }
+    val viewFocus: FocusView
+        get() = binding.appBarDrawer.focusView
 
     /**
      * Rebuilds the menu from the current isShowAds preference. When it is false, the Remove ads
@@ -173,6 +172,6 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
             R.string.menu_more_app -> openMoreApps()
             R.string.menu_setting -> openSettings()
         }
-        binding.drawerLayout.e(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 }

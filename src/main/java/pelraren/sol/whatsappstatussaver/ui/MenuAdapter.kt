@@ -21,7 +21,7 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
     /**
      * Starts with the full list, including Remove ads, until updateItems is called.
      */
-    private var items: List<SettingsTriple> = AppConfig.getMenuItems()
+    private var items: List<SettingsTriple> = AppConfig.menuItems
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val itemBinding = ItemDrawerBinding.inflate(layoutInflater, parent, false)
@@ -37,7 +37,7 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
         private fun onClick(view: View?) {
             // The title resource id doubles as the menu id that DrawerActivity.onMenuItemClick
             // matches on.
-            listener.onMenuItemClick(items.get(j()).first)
+            listener.onMenuItemClick(items.get(bindingAdapterPosition).first)
         }
 
         fun bind(menu: SettingsTriple) {
@@ -46,7 +46,7 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
             val color = ContextCompat.getColor(context, menu.third)
             binding.textViewTitle.setText(menu.first)
             binding.textViewTitle.setTextColor(color)
-            DrawableCompat.n(DrawableCompat.r(binding.imageviewArrow.drawable), color)
+            DrawableCompat.setTint(DrawableCompat.wrap(binding.imageviewArrow.drawable), color)
             binding.imageviewIcon.setImageResource(menu.second)
         }
     }
@@ -56,12 +56,12 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
      */
     fun updateItems(isAdEnable: Boolean) {
         if (isAdEnable) {
-            items = AppConfig.getMenuItems()
+            items = AppConfig.menuItems
             notifyDataSetChanged()
         } else {
             val filteredList = ArrayList<SettingsTriple>()
 
-            for (menu: SettingsTriple in AppConfig.getMenuItems()) {
+            for (menu: SettingsTriple in AppConfig.menuItems) {
                 // Items are filtered by title id; all other entries keep their original order.
                 if (menu.first != R.string.remove_ads) {
                     filteredList.add(menu)
@@ -77,7 +77,7 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
     }
 
     public override fun onBindViewHolder(holder: MenuViewHolder, position: Int) {
-        holder.bind(items.get(holder.j()))
+        holder.bind(items.get(holder.bindingAdapterPosition))
     }
 
     fun interface OnMenuClickListener {

@@ -13,23 +13,23 @@ class PreferenceAdapter @SuppressLint("CommitPrefEdits") private constructor(con
     private val preferences: SharedPreferences = context.getSharedPreferences("status-saver", Context.MODE_PRIVATE)
     private val editor: SharedPreferences.Editor = preferences.edit()
 
-    fun isShowAds(): Boolean {
-        return preferences.getBoolean(PrefKey.SHOW_ADS.key, false)
-    }
+    val isShowAds: Boolean
+        get() = preferences.getBoolean(PrefKey.SHOW_ADS.key, false)
 
-    fun getSessionToken(): String? {
-        // An absent token reads as an empty string, never null, even though the type allows null.
-        return preferences.getString(PrefKey.SESSION_TOKEN.key, "")
-    }
+    // An absent token reads as an empty string, never null, even though the type allows null.
+    var sessionToken: String?
+        get() = preferences.getString(PrefKey.SESSION_TOKEN.key, "")
+        set(token) {
+            editor.putString(PrefKey.SESSION_TOKEN.key, token).commit()
+        }
 
     fun getUiMode(): Int {
-        // With no stored mode, the default comes from StorageScope.instance.scopedStorageFlag.
-        return preferences.getInt(PrefKey.UI_MODE.key, StorageScope.instance.scopedStorageFlag)
+        // With no stored mode, the default comes from StorageScope.scopedStorageFlag.
+        return preferences.getInt(PrefKey.UI_MODE.key, StorageScope.scopedStorageFlag)
     }
 
-    fun isAlreadyOpened(): Boolean {
-        return preferences.getBoolean(PrefKey.ALREADY_OPENED.key, false)
-    }
+    val isAlreadyOpened: Boolean
+        get() = preferences.getBoolean(PrefKey.ALREADY_OPENED.key, false)
 
     fun disableAds() {
         // commit writes synchronously, so the new value is on disk when the call returns.

@@ -3,89 +3,103 @@ package pelraren.sol.whatsappstatussaver.data.app;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i_2;
-import androidx.room.l_2;
-
-import i.s.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class AppDaoImpl implements AppsDao {
-  private final i_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.b<AppsItem> insertionAdapter;
+  private final EntityInsertionAdapter<AppsItem> insertionAdapter;
 
-  public AppDaoImpl(i_2 database) {
+  public AppDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.room.b<AppsItem>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<AppsItem>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means a row whose id already exists is overwritten rather than
         // rejected, since id is the primary key.
         return "INSERT OR REPLACE INTO `App` (`app_name`,`download_link`,`icon`,`description`,`id`,`platform`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f stmt, AppsItem value) {
+      public void bind(SupportSQLiteStatement stmt, AppsItem value) {
         // Placeholders are numbered from 1 in the order of the column list above; a nullable field
         // binds SQL NULL instead of a string.
         if (value.getAppName() == null) {
-          stmt.k0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getAppName());
+          stmt.bindString(1, value.getAppName());
         }
         if (value.getDownloadLink() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getDownloadLink());
+          stmt.bindString(2, value.getDownloadLink());
         }
         if (value.getIcon() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getIcon());
+          stmt.bindString(3, value.getIcon());
         }
         if (value.getDescription() == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         // The id is bound as a number with no null branch, matching the NOT NULL id column in the
         // App table.
-        stmt.S(5, value.getAppId());
+        stmt.bindLong(5, value.getAppId());
         if (value.getPlatform() == null) {
-          stmt.k0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.u(6, value.getPlatform());
+          stmt.bindString(6, value.getPlatform());
         }
       }
     };
   }
 
   @Override
+  public void insertApps(List<AppsItem> apps) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(apps);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public LiveData<List<AppsItem>> observeApps() {
-    final l_2 statement = l_2.c("SELECT * FROM app", 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM app", 0);
     // The query is tied to the "app" table, so the returned LiveData re-runs it whenever that
     // table changes.
-    return database.i().d(new String[]{"app"}, false, new Callable<List<AppsItem>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"app"}, false, new Callable<List<AppsItem>>() {
       @Override
       protected void finalize() {
         // The compiled statement is released only when this callable is garbage-collected, because
         // every re-run of the query reuses it.
-        statement.m();
+        statement.release();
       }
 
       @Override
       public List<AppsItem> call() {
-        final Cursor cursor = androidx.room.s.c.b(database, statement, false, null);
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfAppName = androidx.room.s.b.b(cursor, "app_name");
-          final int _cursorIndexOfDownloadLink = androidx.room.s.b.b(cursor, "download_link");
-          final int _cursorIndexOfIcon = androidx.room.s.b.b(cursor, "icon");
-          final int _cursorIndexOfDescription = androidx.room.s.b.b(cursor, "description");
-          final int _cursorIndexOfAppId = androidx.room.s.b.b(cursor, "id");
-          final int _cursorIndexOfPlatform = androidx.room.s.b.b(cursor, "platform");
+          final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(cursor, "app_name");
+          final int _cursorIndexOfDownloadLink = CursorUtil.getColumnIndexOrThrow(cursor, "download_link");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+          final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(cursor, "platform");
           // The list starts sized to the row count; an empty table yields an empty list, never
           // null.
           final List<AppsItem> _result = new ArrayList<AppsItem>(cursor.getCount());

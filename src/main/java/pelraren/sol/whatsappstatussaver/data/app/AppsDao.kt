@@ -2,6 +2,8 @@ package pelraren.sol.whatsappstatussaver.data.app
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
@@ -12,5 +14,8 @@ interface AppsDao {
      */
     @Query("SELECT * FROM apps_table")
     fun observeApps(): LiveData<List<AppsItem>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertApps(apps: List<AppsItem>)
 
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Coroutines launched here run on Main and are never cancelled by this class.
@@ -19,6 +21,17 @@ class AppsRepository(application: Application) : CoroutineScope {
      * Room runs LiveData queries off the main thread itself, so no dispatcher is needed.
      */
     fun getApps(): LiveData<List<AppsItem>> = appsDao.observeApps()
+
+    /**
+     * Switches to IO because Room rejects blocking DAO calls on the main thread.
+     */
+    fun insert(apps: List<AppsItem>) {
+        launch {
+            withContext(Dispatchers.IO) {
+                appsDao.insertApps(apps)
+            }
+        }
+    }
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main

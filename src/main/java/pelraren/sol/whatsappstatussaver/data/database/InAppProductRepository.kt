@@ -15,13 +15,13 @@ class InAppProductRepository(application: Application): CoroutineScope{
     private val productDao: InAppProductDao = AppDatabase.getDatabase(application).getProductDao()
 
 
-    fun getProducts(): LiveData<List<InAppProduct>> = productDao.observeProducts()
+    val products: LiveData<List<InAppProduct>> get() = productDao.observeProducts()
 
 
     /**
      * Returns before the insert finishes; observers see the row once Room commits it.
      */
-    fun saveProduct(inAppProduct: InAppProduct){
+    fun insert(inAppProduct: InAppProduct){
         launch {
             setProductList(inAppProduct)
         }

@@ -3,58 +3,60 @@ package pelraren.sol.whatsappstatussaver.data.inappproduct;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.i_2;
-import androidx.room.l_2;
-
-import i.s.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InAppProductDaoImpl implements InAppProductDao {
-  private final i_2 database;
+  private final RoomDatabase database;
 
-  private final androidx.room.b<InAppProduct> insertionAdapter;
+  private final EntityInsertionAdapter<InAppProduct> insertionAdapter;
 
-  public InAppProductDaoImpl(i_2 database) {
+  public InAppProductDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new androidx.room.b<InAppProduct>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<InAppProduct>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites any row with the same productSku, which is the primary key,
         // so inserting a product again updates it.
         return "INSERT OR REPLACE INTO `InAppProduct` (`amount`,`productSku`,`skuType`,`oldPrice`,`discount`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(f stmt, InAppProduct value) {
+      public void bind(SupportSQLiteStatement stmt, InAppProduct value) {
         if (value.getAmount() == null) {
-          stmt.k0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getAmount());
+          stmt.bindString(1, value.getAmount());
         }
         if (value.getProductSku() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getProductSku());
+          stmt.bindString(2, value.getProductSku());
         }
         if (value.getSkuType() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getSkuType());
+          stmt.bindString(3, value.getSkuType());
         }
         // Placeholders 4 and 5 bind the title and subtitle into the oldPrice and discount columns
         // listed in the insert above.
         if (value.getTitle() == null) {
-          stmt.k0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getTitle());
+          stmt.bindString(4, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          stmt.k0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getSubtitle());
+          stmt.bindString(5, value.getSubtitle());
         }
       }
     };
@@ -64,38 +66,38 @@ public final class InAppProductDaoImpl implements InAppProductDao {
   public void insertProduct(InAppProduct product) {
     // The calls around the insert open a transaction and commit it only if the insert succeeds;
     // the finally block always ends it, so a failed insert is rolled back.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(product);
-      database.t();
+      insertionAdapter.insert(product);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public LiveData<List<InAppProduct>> observeProducts() {
-    final l_2 statement = l_2.c("SELECT * FROM inAppProduct", 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM inAppProduct", 0);
     // The query is tied to the "inAppProduct" table, so observers get a fresh list after each
     // write to it.
-    return database.i().d(new String[]{"inAppProduct"}, false, new Callable<List<InAppProduct>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"inAppProduct"}, false, new Callable<List<InAppProduct>>() {
       @Override
       protected void finalize() {
-        statement.m();
+        statement.release();
       }
 
       @Override
       public List<InAppProduct> call() {
-        final Cursor cursor = androidx.room.s.c.b(database, statement, false, null);
+        final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-          final int _cursorIndexOfAmount = androidx.room.s.b.b(cursor, "amount");
-          final int _cursorIndexOfProductSku = androidx.room.s.b.b(cursor, "productSku");
-          final int _cursorIndexOfSkuType = androidx.room.s.b.b(cursor, "skuType");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+          final int _cursorIndexOfProductSku = CursorUtil.getColumnIndexOrThrow(cursor, "productSku");
+          final int _cursorIndexOfSkuType = CursorUtil.getColumnIndexOrThrow(cursor, "skuType");
           // The oldPrice and discount columns are read back as title and subtitle, the same
           // mapping the insert uses.
-          final int _cursorIndexOfTitle = androidx.room.s.b.b(cursor, "oldPrice");
-          final int _cursorIndexOfSubtitle = androidx.room.s.b.b(cursor, "discount");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "oldPrice");
+          final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
           final List<InAppProduct> _result = new ArrayList<InAppProduct>(cursor.getCount());
           while (cursor.moveToNext()) {
             final String _tmpAmount;

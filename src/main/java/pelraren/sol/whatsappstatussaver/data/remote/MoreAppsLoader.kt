@@ -53,11 +53,11 @@ class MoreAppsLoader(val activity: AppCompatActivity) : Callback<AppsResponse?> 
                         redactHeader("Authorization")
                     }
                 val client = OkHttpClient.Builder()
-                    .a(httpLoggingInterceptor)
+                    .addInterceptor(httpLoggingInterceptor)
                     .build()
-                val gson = GsonBuilder().c().create()
+                val gson = GsonBuilder().setLenient().create()
                 val retrofitBuilder = Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/")
+                    .baseUrl(System.getProperty("api.base.url", "https://backend.example/api/")!!)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                 val apiService = retrofitBuilder.build().create(
@@ -78,12 +78,11 @@ class MoreAppsLoader(val activity: AppCompatActivity) : Callback<AppsResponse?> 
                             if (envelope != null) {
                                 try {
                                     val data = envelope.data ?: return
-                                    data.message
+                                    PreferenceAdapter.getInstance(activity).sessionToken = data.message
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     return
                                 }
-                                throw NullPointerException()
                             }
                         }
 
@@ -109,8 +108,7 @@ class MoreAppsLoader(val activity: AppCompatActivity) : Callback<AppsResponse?> 
     override fun onResponse(call: Call<AppsResponse?>, response: Response<AppsResponse?>) {
         if (response.isSuccessful) {
             response.body()?.data?.let { data ->
-                data.apps
-                throw NullPointerException()
+                data.apps?.let { database.insert(it) }
             }
         } else {
             listener.onAppsUnavailable()

@@ -31,8 +31,9 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
     protected lateinit var binding: FragmentStatusBinding
     private var adapter: StatusAdapter? = null
     private var selectionMode = false
-    abstract val titleResId: Int
-    abstract val iconResId: Int
+    abstract fun getTitleResId(): Int
+    abstract fun getIconResId(): Int
+    abstract fun clearViewCache()
     private var menu: Menu? = null
     private var userVisible = false
     abstract fun getAdUnitResId(): Int
@@ -56,7 +57,7 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
             adView.setVisibility(View.GONE)
             adView.setId(R.id.adview)
             adView.setAdUnitId(getString(getAdUnitResId()))
-            adView.setAdSize(AdSize.m)
+            adView.setAdSize(AdSize.BANNER)
             val adRequest = AdRequest.Builder().build()
             binding.frameLayoutAd.addView(adView)
             adView.setAdListener(AdLoadListener(adView, this))
@@ -75,8 +76,8 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
          * Called on a successful ad load; only then are the ad and its container made visible, so
          * a failed load leaves nothing on screen.
          */
-        override fun j() {
-            super.j()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             adView.visibility = View.VISIBLE
             fragment.binding.frameLayoutAd.visibility = View.VISIBLE
         }
@@ -187,8 +188,8 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
         // skipped.
         if (this::binding.isInitialized) {
             val context = activity ?: return
-            binding.imageNoData.setImageResource(iconResId)
-            binding.textviewNoData.setText(titleResId)
+            binding.imageNoData.setImageResource(getIconResId())
+            binding.textviewNoData.setText(getTitleResId())
             adapter = StatusAdapter(context, statuses)
             adapter!!.setListener(this@BaseStatusFragment)
             binding.recyclerView.adapter = adapter
@@ -263,7 +264,7 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
     private fun deleteSelected() {
         val selectedPaths = adapter!!.selectedPaths
         if (selectedPaths.size > 0) {
-            StatusSavingService.delete(requireActivity(), selectedPaths)
+            StatusSavingService.deleteStatuses(requireActivity(), selectedPaths)
         }
         onSelectionModeChanged(false)
         adapter!!.clearSelection()
@@ -277,7 +278,7 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
     private fun saveSelected() {
         val selectedPaths = adapter!!.selectedPaths
         if (selectedPaths.size > 0) {
-            StatusSavingService.save(requireActivity(), selectedPaths)
+            StatusSavingService.saveStatuses(requireActivity(), selectedPaths)
         }
         onSelectionModeChanged(false)
         adapter!!.clearSelection()

@@ -52,10 +52,10 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                     100
                 )
             } else {
-                StatusSavingService.start(requireContext())
+                StatusSavingService.startService(requireContext())
             }
         } else {
-            StatusSavingService.start(requireContext())
+            StatusSavingService.startService(requireContext())
         }
     }
 
@@ -87,7 +87,7 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
             // An empty result means the request was interrupted, and it is treated the same as a
             // denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                StatusSavingService.start(mContext)
+                StatusSavingService.startService(mContext)
             } else {
                 if (activity != null) Toast.makeText(
                     activity,

@@ -6,8 +6,8 @@ import java.util.HashMap
 class ImagesTabFragment : BaseStatusFragment() {
     private var cachedItems: HashMap<*, *>? = null
 
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Runs the base class cleanup first, then empties this fragment's cache, so the base logic
         // still sees the cache.
         clearViewCache()

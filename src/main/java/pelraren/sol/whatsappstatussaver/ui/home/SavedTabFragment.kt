@@ -5,14 +5,14 @@ import java.util.HashMap
 
 class SavedTabFragment : BaseStatusFragment() {
     private var cachedItems: HashMap<*, *>? = null
-    override fun F0() {
-        super.F0()
+    override fun onResume() {
+        super.onResume()
         // Loads the ad after the base class step has run. Only this tab overrides this hook.
         loadAd()
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the cached entries after the base cleanup, as in the other tab fragments.
         clearViewCache()
 

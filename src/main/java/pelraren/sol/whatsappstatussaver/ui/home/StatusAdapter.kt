@@ -2,7 +2,6 @@ package pelraren.sol.whatsappstatussaver.ui.home
 
 import pelraren.sol.whatsappstatussaver.R
 import pelraren.sol.whatsappstatussaver.binding.FloatStatusViewBinding
-import pelraren.sol.whatsappstatussaver.views.GlideRequestsProvider
 import android.content.Context
 import android.net.Uri
 import android.util.Log
@@ -11,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
@@ -31,22 +31,22 @@ class StatusAdapter constructor(private val context: Context, private var status
         // .jpg, .gif or .mp4 loads nothing and keeps whatever the recycled view last showed.
         if (path.endsWith(".jpg")) {
             holder.binding.videoPlayButton.visibility = View.INVISIBLE
-            GlideRequestsProvider.with(context)
+            Glide.with(context)
                     .load(path)
                     .into(holder.binding.statusImage)
         } else if (path.endsWith(".gif")) {
             holder.binding.videoPlayButton.visibility = View.INVISIBLE
-            GlideRequestsProvider.with(context)
+            Glide.with(context)
                     .load(path)
                     .placeholder(R.color.colorWhite)
                     .error(R.color.colorWhite)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.binding.statusImage)
         } else if (path.endsWith(".mp4")) {
             // Only videos show the play overlay, and their frame is loaded as a bitmap from a file
             // Uri rather than the raw path.
             holder.binding.videoPlayButton.visibility = View.VISIBLE
-            GlideRequestsProvider.with(context)
+            Glide.with(context)
                     .asBitmap()
                     .load(Uri.fromFile(File(path)))
                     .into(holder.binding.statusImage)

@@ -6,8 +6,8 @@ import java.util.HashMap
 class VideosTabFragment : BaseStatusFragment() {
 
     private var cachedItems: HashMap<*, *>? = null
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Base cleanup runs first, then the cached entries are cleared. With no cache this does
         // nothing.
         clearViewCache()

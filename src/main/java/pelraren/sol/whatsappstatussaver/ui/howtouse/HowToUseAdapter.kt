@@ -25,7 +25,7 @@ class HowToUseAdapter(
         // Steps are numbered from 1, so position 0 shows "1".
         holder.binding.textViewIndex.text = (holder.adapterPosition + 1).toString()
         // Size is reused here: width holds the step title and height a drawable resource id.
-        holder.binding.textViewTitle.text = step.width
+        holder.binding.textViewTitle.setText(step.width)
         holder.binding.imageviewInstruction.setImageResource(step.height)
         val constraintSet = ConstraintSet()
         // Cloned from the current layout so only the image ratio changes and the other constraints

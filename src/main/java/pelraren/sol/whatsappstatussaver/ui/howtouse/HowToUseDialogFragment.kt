@@ -24,7 +24,7 @@ class HowToUseDialogFragment : DialogFragment() {
         if (::binding.isInitialized) {
             // The steps come from AppConfig and are set once; the adapter never changes
             // afterwards.
-            binding.recyclerViewHowTo.adapter = HowToUseAdapter(AppConfig.holder.howToUseSteps())
+            binding.recyclerViewHowTo.adapter = HowToUseAdapter(AppConfig.howToItems)
             binding.buttonGotIt.setOnClickListener {
                 dismiss()
             }

@@ -71,13 +71,13 @@ class SelectModeDialogFragment : DialogFragment() {
         }
         val currentActivity = activity
         if (currentActivity != null && ::binding.isInitialized) {
-            // Below Android 10 only entries 1 and 2 of AppConfig.modes are shown, dropping the
+            // Below Android 10 only entries 1 and 2 of AppConfig.themeModeLabels are shown, dropping the
             // follow-system entry at index 0; this must stay in step with the index mapping in
             // ModeAdapter and the OK handler.
             val modes: List<Int> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                AppConfig.modes
+                AppConfig.themeModeLabels
             else
-                AppConfig.modes
+                AppConfig.themeModeLabels
                     .subList(1, 3)
             val mode = PreferenceAdapter.getInstance(currentActivity).getUiMode()
             adapter = ModeAdapter(modes, mode)

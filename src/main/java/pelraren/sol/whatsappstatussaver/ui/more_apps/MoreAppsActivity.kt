@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
 class MoreAppsActivity : AppCompatActivity(), MoreAppsView {
     override fun onAppsUnavailable() {
@@ -55,9 +56,9 @@ class MoreAppsActivity : AppCompatActivity(), MoreAppsView {
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.u(i.h.d.a.e(this, R.drawable.icon_back_white_arrow))
-            actionBar.r(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.icon_back_white_arrow))
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         // Shows the spinner until the loader calls showApps. onAppsUnavailable does nothing, so on
         // failure the spinner stays up.

@@ -21,7 +21,7 @@ class MoreAppsAdapter(mContext: Context, private val apps: List<AppsItem>) :
 
         // Reads the index from the holder rather than the bind argument, so the divider check and
         // the data use the same index.
-        val app = apps[holder.j()]
+        val app = apps[holder.bindingAdapterPosition]
         holder.binding.appName.text = app.appName
         holder.binding.appBrief.text = app.description
         StatusUtils.loadThumbnail(holder.binding.appIcon, app.icon)
@@ -29,12 +29,12 @@ class MoreAppsAdapter(mContext: Context, private val apps: List<AppsItem>) :
         // The divider is hidden only on the last row. It is set on every bind because recycled
         // views keep their old visibility.
         holder.binding.viewDivider.visibility =
-            if (holder.j() == apps.size - 1) View.INVISIBLE else View.VISIBLE
+            if (holder.bindingAdapterPosition == apps.size - 1) View.INVISIBLE else View.VISIBLE
 
         // The listener is looked up at click time, so setting it after binding still works. With
         // no listener set, clicks do nothing.
         holder.binding.root.setOnClickListener {
-            moreAppClickListener?.onAppClick(app.downloadLink)
+            moreAppClickListener?.onAppClick(app.downloadLink.orEmpty())
         }
     }
 

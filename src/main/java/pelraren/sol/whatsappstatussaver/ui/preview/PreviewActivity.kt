@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -42,18 +43,18 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     private fun loadAds() {
-        if (PreferenceAdapter.from(this).isShowAds()) {
+        if (PreferenceAdapter.getInstance(this).isShowAds) {
             val adRequest = AdRequest.Builder().build()
             val adView = AdView(this)
             adView.setAdListener(object : AdListener() {
-                override fun j() {
-                    super.j()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     adView.setVisibility(View.VISIBLE)
                     binding.frameAdView.addView(adView)
                 }
             })
             adView.setAdUnitId(getString(R.string.preview_banner))
-            adView.setAdSize(AdSize.m)
+            adView.setAdSize(AdSize.BANNER)
             // A request is sent only when both an ad unit and a size are set.
             if (!TextUtils.isEmpty(adView.getAdUnitId()) && adView.getAdSize() != null) {
                 adView.loadAd(adRequest)
@@ -63,14 +64,14 @@ class PreviewActivity : AppCompatActivity() {
             if (adInterval % 3 == 0) {
                 val interstitialAd = InterstitialAd(this)
                 interstitialAd.setAdListener(object : AdListener() {
-                    override fun j() {
-                        super.j()
+                    override fun onAdLoaded() {
+                        super.onAdLoaded()
                         // Shows the interstitial as soon as it has loaded.
-                        interstitialAd.i()
+                        interstitialAd.show()
                     }
                 })
                 interstitialAd.setAdUnitId(getString(R.string.interstitial))
-                if (!TextUtils.isEmpty(interstitialAd.b())) {
+                if (!TextUtils.isEmpty(interstitialAd.adUnitId)) {
                     interstitialAd.loadAd(AdRequest.Builder().build())
                 }
             }
@@ -85,9 +86,9 @@ class PreviewActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
         if (actionBar != null) {
-            actionBar.v(true)
-            actionBar.u(i.h.d.a.e(this, R.drawable.icon_back_white_arrow))
-            actionBar.r(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.icon_back_white_arrow))
+            actionBar.setDisplayShowHomeEnabled(true)
         }
         // LIST_URL is required. Without it this line throws. The same list backs the pager, so
         // removals there change this list too.
@@ -123,7 +124,7 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     private fun deleteStatus() {
-        val url: String? = getCurrentFragment()!!.getUrl()
+        val url: String? = getCurrentFragment()!!.url
         // Deletes only a non-empty URL that is already saved, so an unsaved status is never sent
         // for deletion.
         if (url == null || TextUtils.isEmpty(url) || !StatusUtils.isStatusSaved(url)) {
@@ -142,7 +143,7 @@ class PreviewActivity : AppCompatActivity() {
     }
 
     private fun saveStatus() {
-        val url: String? = getCurrentFragment()!!.getUrl()
+        val url: String? = getCurrentFragment()!!.url
         if (url == null || TextUtils.isEmpty(url)) {
             return
         }
@@ -163,7 +164,7 @@ class PreviewActivity : AppCompatActivity() {
     private fun shareStatus() {
         val shareableList: ArrayList<Uri> = ArrayList()
         // A null URL from the fragment would be passed straight to Uri.parse.
-        shareableList.add(Uri.parse(getCurrentFragment()!!.getUrl()))
+        shareableList.add(Uri.parse(getCurrentFragment()!!.url))
         StatusUtils.shareImages(this@PreviewActivity, shareableList)
     }
 

@@ -2,17 +2,18 @@ package pelraren.sol.whatsappstatussaver.ui.preview
 
 import pelraren.sol.whatsappstatussaver.R
 import pelraren.sol.whatsappstatussaver.binding.FragmentPreviewBinding
-import pelraren.sol.whatsappstatussaver.views.GlideApp
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
@@ -49,9 +50,9 @@ class PreviewFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         if (player != null) {
-            if (player!!.d0()) {
-                playbackPosition = player!!.C0()
-                player!!.l0(false)
+            if (player!!.playWhenReady) {
+                playbackPosition = player!!.currentPosition
+                player!!.setPlayWhenReady(false)
             }
         }
     }
@@ -60,15 +61,15 @@ class PreviewFragment : Fragment() {
         super.onResume()
         if (player != null) {
             if (playbackPosition > 0) {
-                player!!.s(playbackPosition)
-                player!!.l0(false)
+                player!!.seekTo(playbackPosition)
+                player!!.setPlayWhenReady(false)
             }
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        s1(false)
+        setHasOptionsMenu(false)
 
 
         val args = arguments
@@ -88,18 +89,18 @@ class PreviewFragment : Fragment() {
                 binding.photoView.visibility = View.VISIBLE
                 binding.fullStatusVideoView.setVisibility(View.GONE)
 
-                GlideApp.with(this)
+                Glide.with(this)
                         .load(url)
                         .into(binding.photoView)
             } else if (url.endsWith(".gif")) {
                 binding.photoView.visibility = View.VISIBLE
                 binding.fullStatusVideoView.setVisibility(View.GONE)
 
-                GlideApp.with(this)
+                Glide.with(this)
                         .load(url)
-                        .i(R.color.colorWhite)
-                        .Z(R.color.colorWhite)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .placeholder(R.color.colorWhite)
+                        .error(R.color.colorWhite)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.photoView)
             } else if (url.endsWith(".mp4")) {
                 binding.photoView.visibility = View.GONE
@@ -113,7 +114,7 @@ class PreviewFragment : Fragment() {
                 //bandwidth meter to measure and determine the bandwidth
                 val bandwidthMeter = DefaultBandwidthMeter()
                 //track selector
-                val trackSelectorFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+                val trackSelectorFactory = AdaptiveTrackSelection.Factory()
                 val trackSelector = DefaultTrackSelector(trackSelectorFactory)
 
                 //now create exoplayer
@@ -130,13 +131,13 @@ class PreviewFragment : Fragment() {
 
                 // This is the MediaSource representing the media to be played.
                 val extractorsFactory = DefaultExtractorsFactory()
-                val videoSource = ExtractorMediaSource(uri, dataSourceFactory, extractorsFactory, null, null)
+                val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri))
 
 
 
-                exoPlayer.U(videoSource)
+                exoPlayer.prepare(videoSource)
 
-                exoPlayer.l0(false)
+                exoPlayer.setPlayWhenReady(false)
 
 
                 // Stored only after the source is attached, so the lifecycle hooks only ever see a
@@ -168,7 +169,7 @@ class PreviewFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         if (player != null) {
-            player!!.W()
+            player!!.release()
         }
     }
 

@@ -4,15 +4,15 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentStatePagerAdapter
 import java.util.ArrayList
 
 // Behavior 1: only the current fragment is resumed
 class PreviewPagerAdapter(fm: FragmentActivity, private val statuses: ArrayList<String>) :
-    r(fm.supportFragmentManager, 1) {
+    FragmentStatePagerAdapter(fm.supportFragmentManager, 1) {
     /**
      * Maps each position to its live fragment. Entries are added in instantiateItem and removed in
-     * a().
+     * destroyItem.
      */
     private val fragments = SparseArray<PreviewFragment>()
     override fun getItem(position: Int): Fragment {
@@ -22,8 +22,8 @@ class PreviewPagerAdapter(fm: FragmentActivity, private val statuses: ArrayList<
     /**
      * Drops the destroyed fragment's entry so getRegisteredFragments never returns a stale page.
      */
-    override fun a(container: ViewGroup, position: Int, obj: Any) {
-        super.a(container, position, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(container, position, obj)
         fragments.remove(position)
     }
 
@@ -55,6 +55,6 @@ class PreviewPagerAdapter(fm: FragmentActivity, private val statuses: ArrayList<
         // Removes from the list this adapter shares with the activity, then notifies the pager,
         // which rebuilds its pages because of getItemPosition.
         statuses.removeAt(position)
-        i()
+        notifyDataSetChanged()
     }
 }

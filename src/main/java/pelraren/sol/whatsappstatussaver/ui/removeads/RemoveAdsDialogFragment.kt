@@ -56,7 +56,7 @@ class RemoveAdsDialogFragment : DialogFragment() {
                     inAppProductAdapter = if (products != null && products.isNotEmpty()) {
                         PricingAdapter(products)
                     } else {
-                        PricingAdapter(AppConfig.holder.pricingProducts())
+                        PricingAdapter(AppConfig.subscriptionPlans)
                     }
                     binding.recyclerViewPricing.adapter = inAppProductAdapter
                     binding.imageButtonClose.setOnClickListener {

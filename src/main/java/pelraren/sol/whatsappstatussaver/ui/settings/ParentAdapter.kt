@@ -17,7 +17,7 @@ class ParentAdapter(private val listener: SettingsAdapter.SettingsItemListener, 
 
     init {
         // The sections are fixed at construction, and nothing in this class changes them later.
-        this.menus = AppConfig.ModeList.getSettingsSections()
+        this.menus = AppConfig.settingGroups
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ParentViewHolder {
@@ -31,15 +31,15 @@ class ParentAdapter(private val listener: SettingsAdapter.SettingsItemListener, 
 
     override fun onBindViewHolder(
             viewHolder: ParentViewHolder, i: Int) {
-        viewHolder.bind(menus[viewHolder.j()])
+        viewHolder.bind(menus[viewHolder.bindingAdapterPosition])
     }
 
     inner class ParentViewHolder(private val binding: ItemSettingsParentBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(menu: SettingsSection) {
-            binding.title.setText(menu.getSectionId())
+            binding.title.setText(menu.sectionId)
             // A new inner adapter is created on every bind, so a recycled row drops the previous
             // section's items.
-            binding.recyclerViewSettingsItems.adapter = SettingsAdapter(menu.getItems(), mode, listener)
+            binding.recyclerViewSettingsItems.adapter = SettingsAdapter(menu.settingsItems, mode, listener)
 
         }
 

@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import j.b.a.g
+import ratingdialog.RatingDialog
 import java.util.Locale
 
 class SettingsActivity : AppCompatActivity(), SettingsAdapter.SettingsItemListener {
@@ -59,15 +59,15 @@ class SettingsActivity : AppCompatActivity(), SettingsAdapter.SettingsItemListen
 
 
     private fun showRateUsDialog() {
-        val builder = g.c(this)
-        builder.E(4f)
-        builder.F(R.color.title_text)
-        builder.C(R.color.colorAccent)
-        builder.D(1)
-        builder.B(object : g.c.a {
+        val builder = RatingDialog.Builder(this)
+        builder.threshold(4f)
+        builder.titleTextColor(R.color.title_text)
+        builder.buttonTextColor(R.color.colorAccent)
+        builder.session(1)
+        builder.onFeedbackSubmit(object : RatingDialog.Builder.FeedbackListener {
             // The text from the dialog comes first, followed by the same device info after three
             // line breaks.
-            override fun a(message: String) {
+            override fun onFormSubmitted(message: String) {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse("mailto:")
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
@@ -78,7 +78,7 @@ class SettingsActivity : AppCompatActivity(), SettingsAdapter.SettingsItemListen
                 }
             }
         })
-        builder.z().show()
+        builder.build().show()
     }
 
 
@@ -89,14 +89,14 @@ class SettingsActivity : AppCompatActivity(), SettingsAdapter.SettingsItemListen
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.v(true)
-            supportActionBar!!.u(ContextCompat.getDrawable(this, R.drawable.icon_back_white_arrow))
-            supportActionBar!!.r(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.icon_back_white_arrow))
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
 
         // The night mode value is read once here, so the rows show the mode that was current when
         // the screen was created.
-        val parentAdapter = ParentAdapter(this, PreferenceAdapter.getInstance(this).getNightMode())
+        val parentAdapter = ParentAdapter(this, PreferenceAdapter.getInstance(this).getUiMode())
         binding.recyclerViewSettings.visibility = View.VISIBLE
         binding.recyclerViewSettings.adapter = parentAdapter
     }

@@ -25,7 +25,7 @@ class SettingsAdapter(private val settingsList: List<SettingsItem>, private val 
 
      override fun onBindViewHolder(viewHolder: SettingsViewHolder, i: Int) {
         // The item is looked up through the holder's j() rather than the i argument.
-        viewHolder.bind(settingsList[viewHolder.j()])
+        viewHolder.bind(settingsList[viewHolder.bindingAdapterPosition])
     }
 
     interface SettingsItemListener {
@@ -43,17 +43,17 @@ class SettingsAdapter(private val settingsList: List<SettingsItem>, private val 
         }
 
         private fun onClick(view: View) {
-            listener.onItemClick(settingsList[j()].getItemId())
+            listener.onItemClick(settingsList[bindingAdapterPosition].itemId)
         }
 
         fun bind(settingsItem: SettingsItem) {
 
-            if (settingsItem.getItemId() == R.string.version) {
+            if (settingsItem.itemId == R.string.version) {
                 // The version number is fixed here and passed as the format argument of the
                 // version string.
                 binding.title.text = binding.title.context.getString(R.string.version, "1.0.5")
 
-            } else if (settingsItem.getItemId() == R.string.night_mode) {
+            } else if (settingsItem.itemId == R.string.night_mode) {
                 // The label names the mode a tap would switch to, so bright mode is shown while
                 // night mode is on.
                 if (mode == AppCompatDelegate.MODE_NIGHT_YES) {
@@ -63,7 +63,7 @@ class SettingsAdapter(private val settingsList: List<SettingsItem>, private val 
                 }
             } else {
                 // Any other row uses its item id directly as the title string resource.
-                binding.title.setText(settingsItem.getItemId())
+                binding.title.setText(settingsItem.itemId)
             }
         }
     }
