@@ -1,7 +1,15 @@
 package pelraren.sol.whatsappstatussaver
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
@@ -10,6 +18,12 @@ import com.android.billingclient.api.BillingStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import pelraren.sol.whatsappstatussaver.ui.DrawerActivity
+import pelraren.sol.whatsappstatussaver.ui.home.BaseStatusFragment
+import pelraren.sol.whatsappstatussaver.ui.home.ImagesTabFragment
+import pelraren.sol.whatsappstatussaver.ui.home.SavedTabFragment
+import pelraren.sol.whatsappstatussaver.ui.home.VideosTabFragment
 import pelraren.sol.whatsappstatussaver.data.StatusSavingService
 import pelraren.sol.whatsappstatussaver.data.database.AppDatabase
 import pelraren.sol.whatsappstatussaver.utils.PreferenceAdapter
@@ -61,4 +75,35 @@ object Phone {
     }
 
     fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0
+
+    /** Launches the launcher activity and runs the services it starts. */
+    fun launch(): ActivityController<DrawerActivity> =
+        Robolectric.buildActivity(DrawerActivity::class.java).setup().also { runServices() }
+
+    /** The Images, Videos and Saved tabs, in that order. */
+    fun tabs(activity: FragmentActivity): List<BaseStatusFragment> {
+        val pages = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<BaseStatusFragment>()
+        return listOf(ImagesTabFragment::class.java, VideosTabFragment::class.java, SavedTabFragment::class.java)
+            .map { type -> pages.single { type.isInstance(it) } }
+    }
+
+    fun list(tab: Fragment): RecyclerView = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 720, 1280)
+    }
+
+    fun menuItem(activity: Activity, id: Int): MenuItem = activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(id)
+
+    fun tapMenu(activity: Activity, id: Int) {
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        idle()
+    }
+
+    /** Every text shown in the window, snackbars included. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

@@ -81,12 +81,13 @@ class StatusSavingService : Service() {
             context.startService(Intent(context, StatusSavingService::class.java))
         }
 
+        // The callers clear their lists right after, so the intents take copies.
         fun saveStatuses(context: Context, paths: ArrayList<String>) {
-            context.startService(Intent(context, StatusSavingService::class.java).setAction(ACTION_SAVE).putStringArrayListExtra(EXTRA_PATHS, paths))
+            context.startService(Intent(context, StatusSavingService::class.java).setAction(ACTION_SAVE).putStringArrayListExtra(EXTRA_PATHS, ArrayList(paths)))
         }
 
         fun deleteStatuses(context: Context, paths: ArrayList<String>) {
-            context.startService(Intent(context, StatusSavingService::class.java).setAction(ACTION_DELETE).putStringArrayListExtra(EXTRA_PATHS, paths))
+            context.startService(Intent(context, StatusSavingService::class.java).setAction(ACTION_DELETE).putStringArrayListExtra(EXTRA_PATHS, ArrayList(paths)))
         }
     }
 }
