@@ -88,7 +88,10 @@ object Phone {
             .map { type -> pages.single { type.isInstance(it) } }
     }
 
-    fun list(tab: Fragment): RecyclerView = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView).apply {
+    fun list(tab: Fragment): RecyclerView = laidOut(tab.requireView().findViewById(R.id.recyclerView))
+
+    /** Lays a list out on a phone-sized area, so that its rows exist as views. */
+    fun laidOut(list: RecyclerView): RecyclerView = list.apply {
         measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         layout(0, 0, 720, 1280)
     }
