@@ -10,9 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingStore
 import org.robolectric.Robolectric
@@ -42,6 +46,13 @@ object Phone {
             owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         BillingStore.reset()
+        // ProcessLifecycleOwner outlives a test's application in this JVM: set it back to a new process's state.
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         if (grantStorage) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (installed) shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         // Manifest providers are created on first use of their authority, as a phone creates them at start.
@@ -72,6 +83,16 @@ object Phone {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(30)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper until the condition holds, for work that crosses threads (network, Room). */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle(1)
+            if (condition()) return true
+        }
+        return false
     }
 
     fun count(list: RecyclerView) = list.adapter?.itemCount ?: 0

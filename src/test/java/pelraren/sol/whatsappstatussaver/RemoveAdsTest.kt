@@ -35,12 +35,16 @@ class RemoveAdsTest {
         return (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { Phone.texts(it).contains(title) }
     }
 
-    /** Opens the dialog from the drawer and returns it with its plan rows laid out. */
-    private fun openDialog(activity: DrawerActivity): Pair<DialogFragment, RecyclerView> {
+    /** Opens the dialog from the drawer and returns it once it lists this price, with its plan rows laid out. */
+    private fun openDialog(activity: DrawerActivity, price: String): Pair<DialogFragment, RecyclerView> {
         drawerRow(activity, "Remove ads")!!.performClick()
-        Phone.idle(5)
+        Phone.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("removeAdDialog") as DialogFragment
-        return dialog to Phone.laidOut(dialog.requireView().findViewById(R.id.recyclerView_pricing))
+        val plans = { Phone.laidOut(dialog.requireView().findViewById(R.id.recyclerView_pricing)) }
+        assertTrue(Phone.waitFor { dialog.isAdded && Phone.texts(plans()).contains(price) })
+        // Every write to the products table lists the plans anew, dropping a choice: let the writes settle.
+        Phone.idle(10)
+        return dialog to plans()
     }
 
     @Test
@@ -61,7 +65,7 @@ class RemoveAdsTest {
     @Test
     fun dialogListsTheBuiltInPlansWhileTheDatabaseHasNoneAndNeedsAChoice() {
         Phone.launch().use { controller ->
-            val (dialog, plans) = openDialog(controller.get())
+            val (dialog, plans) = openDialog(controller.get(), "$0.99")
             val texts = Phone.texts(plans)
             assertTrue(texts.containsAll(listOf("Monthly", "$0.99", "Yearly", "$9.94", "One-time purchase", "$18.99")))
             dialog.requireView().findViewById<View>(R.id.button_buy_now).performClick()
@@ -77,8 +81,7 @@ class RemoveAdsTest {
     fun storeProductsAreStoredAndABuyTheUserCancelsShowsItsToast() {
         storeSellsThePlans()
         Phone.launch().use { controller ->
-            Phone.idle(10)
-            val (dialog, plans) = openDialog(controller.get())
+            val (dialog, plans) = openDialog(controller.get(), "$11.99")
             assertTrue(Phone.texts(plans).containsAll(listOf("$1.49", "$11.99", "$24.99")))
             plans.getChildAt(0).performClick()
             dialog.requireView().findViewById<View>(R.id.button_buy_now).performClick()
@@ -95,9 +98,9 @@ class RemoveAdsTest {
         BillingStore.markPaid("pro_version_yearly")
         Phone.launch().use { controller ->
             val activity = controller.get()
-            Phone.idle(10)
-            val (dialog, plans) = openDialog(activity)
-            plans.getChildAt(1).findViewById<View>(R.id.radio_button_price).performClick()
+            val (dialog, plans) = openDialog(activity, "$11.99")
+            val yearly = (0 until plans.childCount).map { plans.getChildAt(it) }.single { Phone.texts(it).contains("Yearly") }
+            yearly.findViewById<View>(R.id.radio_button_price).performClick()
             dialog.requireView().findViewById<View>(R.id.button_buy_now).performClick()
             Phone.idle(5)
             assertFalse(PreferenceAdapter.getInstance(activity).isShowAds)
