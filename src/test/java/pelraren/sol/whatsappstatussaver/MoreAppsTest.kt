@@ -2,6 +2,7 @@ package pelraren.sol.whatsappstatussaver
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import appsbackend.AppsBackend
 import org.junit.After
@@ -63,6 +64,7 @@ class MoreAppsTest {
             assertEquals(listOf("Photo Notes", "Write notes on your photos"), Phone.texts(rows.getChildAt(0)))
             assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.view_divider).visibility)
             assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById<View>(R.id.view_divider).visibility)
+            assertTrue(Phone.waitFor { Phone.laidOut(list(activity)).getChildAt(0).findViewById<ImageView>(R.id.app_icon).drawable != null })
             rows.getChildAt(1).performClick()
             val open = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, open.action)
