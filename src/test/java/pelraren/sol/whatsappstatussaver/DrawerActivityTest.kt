@@ -103,6 +103,11 @@ class DrawerActivityTest {
             Phone.tapMenu(activity, R.id.action_info)
             val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             val dialog = home.childFragmentManager.findFragmentByTag("howToUseDialog") as DialogFragment
+            // The window spans the screen and "Got it" shows inside it.
+            val window = dialog.dialog!!.window!!.decorView
+            assertEquals(activity.window.decorView.width, window.width)
+            val gotIt = dialog.requireView().findViewById<View>(R.id.button_got_it)
+            assertTrue(gotIt.height > 0 && IntArray(2).also { gotIt.getLocationInWindow(it) }[1] + gotIt.height <= window.height)
             val steps = Phone.laidOut(dialog.requireView().findViewById(R.id.recyclerView_how_to))
             assertEquals(3, steps.childCount)
             for (i in 0 until 3) {

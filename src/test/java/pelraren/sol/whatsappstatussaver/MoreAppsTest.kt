@@ -61,6 +61,7 @@ class MoreAppsTest {
             assertTrue(Phone.waitFor { list(activity).isShown })
             val rows = Phone.laidOut(list(activity))
             assertEquals(2, Phone.count(rows))
+            assertEquals(rows.width, rows.getChildAt(0).width)
             assertEquals(listOf("Photo Notes", "Write notes on your photos"), Phone.texts(rows.getChildAt(0)))
             assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById<View>(R.id.view_divider).visibility)
             assertEquals(View.INVISIBLE, rows.getChildAt(1).findViewById<View>(R.id.view_divider).visibility)

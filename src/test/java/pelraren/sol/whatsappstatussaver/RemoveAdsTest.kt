@@ -40,6 +40,7 @@ class RemoveAdsTest {
         drawerRow(activity, "Remove ads")!!.performClick()
         Phone.idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("removeAdDialog") as DialogFragment
+        assertEquals(activity.window.decorView.width, dialog.dialog!!.window!!.decorView.width)
         val plans = { Phone.laidOut(dialog.requireView().findViewById(R.id.recyclerView_pricing)) }
         assertTrue(Phone.waitFor { dialog.isAdded && Phone.texts(plans()).contains(price) })
         // Every write to the products table lists the plans anew, dropping a choice: let the writes settle.

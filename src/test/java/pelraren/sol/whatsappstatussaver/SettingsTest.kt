@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +12,7 @@ import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -57,6 +59,7 @@ class SettingsTest {
                 listOf("Theme and UI", "Night mode", "About", "Privacy policy", "Rate us", "Feedback", "Version 1.0.5")))
             tap(activity, "Night mode")
             val dialog = activity.supportFragmentManager.findFragmentByTag("selectModeDialog") as DialogFragment
+            assertEquals(activity.window.decorView.width, dialog.dialog!!.window!!.decorView.width)
             val modes = Phone.laidOut(dialog.requireView().findViewById(R.id.recyclerView_mode))
             assertEquals(listOf("System default", "Dark", "Light"), Phone.texts(modes).filter { it.isNotEmpty() })
             assertTrue(modes.getChildAt(0).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked)
@@ -71,10 +74,15 @@ class SettingsTest {
     @Test
     fun theNightModeRowReadsBrightModeWhileNightModeIsOn() {
         PreferenceAdapter.getInstance(Phone.app).setUiMode(AppCompatDelegate.MODE_NIGHT_YES)
+        Phone.app.onCreate()
         open().use { controller ->
             val list = Phone.laidOut(controller.get().findViewById(R.id.recyclerView_settings))
             assertTrue(Phone.texts(list).contains("Bright mode"))
             assertTrue(!Phone.texts(list).contains("Night mode"))
+            // The rows read against the dark background.
+            val row = views(list).filterIsInstance<TextView>().single { it.text.toString() == "Bright mode" }
+            val background = TypedValue().also { controller.get().theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+            assertTrue(ColorUtils.calculateContrast(row.currentTextColor, background) > 4.5)
         }
     }
 

@@ -15,9 +15,8 @@ class HowToUseDialogFragment : DialogFragment() {
     private lateinit var binding: DialogHowToUseBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogHowToUseBinding.inflate(inflater)
-        // Full-size window with a transparent background, so the layout draws its own frame.
+        // Transparent window background, so the layout draws its own frame.
         dialog?.window?.let { window ->
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         // Always true right after inflate, so the super call below is not reached.
@@ -31,6 +30,12 @@ class HowToUseDialogFragment : DialogFragment() {
             return binding.root
         }
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Full-size window, set once the content is in place: setting the content resets a dialog window to wrap it.
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
     override fun onDestroyView() {

@@ -56,6 +56,15 @@ class SelectModeDialogFragment : DialogFragment() {
     }
 
 
+    override fun onStart() {
+        super.onStart()
+        // Full-size window, set once the content is in place: setting the content resets a dialog window to wrap it.
+        dialog?.getWindow()?.setLayout(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        )
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -63,10 +72,6 @@ class SelectModeDialogFragment : DialogFragment() {
     ): View? {
         binding = DialogSelectModeBinding.inflate(inflater)
         if (dialog?.getWindow() != null) {
-            dialog?.getWindow()?.setLayout(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT
-            )
             dialog?.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         val currentActivity = activity

@@ -39,8 +39,8 @@ class MoreAppsAdapter(mContext: Context, private val apps: List<AppsItem>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MoreAppsViewHolder {
-        // Inflated without a parent, so layout params from the root are not applied.
-        val itemBinding = ItemMoreAppsBinding.inflate(LayoutInflater.from(parent.context))
+        // Inflated against the list without attaching, so the row keeps its root's layout params.
+        val itemBinding = ItemMoreAppsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MoreAppsViewHolder(itemBinding)
     }
 

@@ -42,7 +42,6 @@ class RemoveAdsDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogRemoveAdsBinding.inflate(inflater)
         dialog?.window?.let { window ->
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         if (::binding.isInitialized) {
@@ -67,6 +66,12 @@ class RemoveAdsDialogFragment : DialogFragment() {
             return binding.root
         }
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Full-size window, set once the content is in place: setting the content resets a dialog window to wrap it.
+        dialog?.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
     override fun onDestroyView() {
