@@ -53,7 +53,9 @@ object Phone {
         }
         (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        if (grantStorage) shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // What a phone on Android 13 or later grants: photo and video access, never storage access.
+        val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        if (grantStorage) shadowOf(app).grantPermissions(*media) else shadowOf(app).denyPermissions(*media)
         if (installed) shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         // Manifest providers are created on first use of their authority, as a phone creates them at start.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.lifecycle-process")!!.close()

@@ -16,7 +16,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start: `mvn -q test -Dtest=StartApp -Dstatuses=DIR`. Does the phone's part (storage permission,
+ * The start: `mvn -q test -Dtest=StartApp -Dstatuses=DIR`. Does the phone's part (photo and video access,
  * both messenger editions installed, the files of DIR in the messenger's status folder), launches the
  * launcher activity, runs the services the app starts, saves the screen to target/start.png and
  * prints each tab's title and item count.

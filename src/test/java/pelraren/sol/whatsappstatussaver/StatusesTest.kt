@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,12 +107,37 @@ class StatusesTest {
     }
 
     @Test
-    fun deniedStoragePermissionShowsItsToast() {
+    fun photoAndVideoAccessIsAskedAndGrantingStartsTheServiceWhileADenialShowsItsToast() {
         Phone.boot(grantStorage = false)
         Phone.launch().use { controller ->
-            val home = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as HomeFragment
-            home.onRequestPermissionsResult(100, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+            val activity = controller.get()
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO), request.requestedPermissions.toList())
+            val granted = PackageManager.PERMISSION_GRANTED
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(granted, granted))
+            assertEquals(StatusSavingService::class.java.name, shadowOf(Phone.app).nextStartedService.component!!.className)
+            val home = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as HomeFragment
+            home.onRequestPermissionsResult(100, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
             assertEquals("Sorry, This app cannot work on your device", ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun aRecreatedHomeViewKeepsThreeTabsAndItsPagesShowNewStatuses() {
+        Phone.addStatus("first.jpg")
+        Phone.launch().use { controller ->
+            val activity = controller.get()
+            val manager = activity.supportFragmentManager
+            val home = manager.findFragmentById(R.id.nav_host_fragment)!!
+            // As on a return from the back stack: the view goes and comes back, the fragment stays.
+            manager.beginTransaction().detach(home).commitNow()
+            manager.beginTransaction().attach(home).commitNow()
+            Phone.idle()
+            assertEquals(3, activity.findViewById<TabLayout>(R.id.tablayout).tabCount)
+            Phone.addStatus("second.jpg")
+            StatusSavingService.startService(activity)
+            Phone.runServices()
+            assertEquals(2, Phone.count(Phone.list(Phone.tabs(activity)[0])))
         }
     }
 

@@ -41,14 +41,18 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
 
     private fun startStatusService() {
         // Below Android 6 storage permission is granted at install, so the service starts at once.
+        // From Android 13 storage access is never granted; photo and video access is asked instead.
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    permissions[0]
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
                 requestPermissions(
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    permissions,
                     100
                 )
             } else {
@@ -106,9 +110,12 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                 // A limit of 2 keeps all three tab pages alive, so their status lists survive
                 // switching tabs.
                 binding.viewpagerStatus!!.offscreenPageLimit = 2
-                statusImagesFragment = ImagesTabFragment()
-                statusVideoFragment = VideosTabFragment()
-                statusSavedFragment = SavedTabFragment()
+                // A recreated view keeps the pages that the pager restores (tagged "f" + position),
+                // so the list and these fields hold the live pages.
+                statusImagesFragment = childFragmentManager.findFragmentByTag("f0") as? ImagesTabFragment ?: ImagesTabFragment()
+                statusVideoFragment = childFragmentManager.findFragmentByTag("f1") as? VideosTabFragment ?: VideosTabFragment()
+                statusSavedFragment = childFragmentManager.findFragmentByTag("f2") as? SavedTabFragment ?: SavedTabFragment()
+                pages.clear()
                 pages.add(statusImagesFragment)
                 pages.add(statusVideoFragment)
                 pages.add(statusSavedFragment)
@@ -127,8 +134,8 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        // Only the page that becomes selected is marked visible; nothing here
-                        // marks the previous page hidden.
+                        // The page that becomes selected is marked visible and the others hidden.
+                        pages.forEach { it.setUserVisible(false) }
                         pagerAdapter?.getFragment(position)?.setUserVisible(true)
                     }
 

@@ -48,10 +48,9 @@ class RemoveAdsDialogFragment : DialogFragment() {
             activity?.let { activity ->
                 val application = activity.application
                 repository = InAppProductRepository(application)
-                // Observed with the activity as owner, so updates keep arriving as long as the
-                // activity lives; each emission builds a new adapter and drops the current
-                // selection.
-                repository.products.observe(activity, { products ->
+                // Observed with the dialog's view as owner, so updates stop when the dialog is
+                // dismissed; each emission builds a new adapter and drops the current selection.
+                repository.products.observe(viewLifecycleOwner, { products ->
                     inAppProductAdapter = if (products != null && products.isNotEmpty()) {
                         PricingAdapter(products)
                     } else {
