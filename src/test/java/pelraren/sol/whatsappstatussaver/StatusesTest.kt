@@ -150,11 +150,16 @@ class StatusesTest {
             assertTrue(Phone.texts(window).contains("Sorry, you do not have WhatsApp Installed"))
             assertEquals(0, Phone.count(Phone.list(Phone.tabs(controller.get())[0])))
         }
-        File(Phone.statusFolder, "a.jpg").delete()
         Phone.boot(grantStorage = true, installed = true)
         Phone.launch().use { controller ->
-            assertTrue(Phone.texts(controller.get().window.decorView).contains("No status at the moment"))
             val images = Phone.tabs(controller.get())[0]
+            assertEquals(1, Phone.count(Phone.list(images)))
+            // The status goes, as statuses expire: the tab empties too.
+            File(Phone.statusFolder, "a.jpg").delete()
+            StatusSavingService.startService(controller.get())
+            Phone.runServices()
+            assertTrue(Phone.texts(controller.get().window.decorView).contains("No status at the moment"))
+            assertEquals(View.GONE, Phone.list(images).visibility)
             assertTrue(Phone.texts(images.requireView()).contains("No images yet"))
         }
     }

@@ -235,8 +235,8 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                 ).show()
             } else {
                 val allPaths = intent.getStringArrayListExtra("fetched-statuses")
-                // The picture and video lists are cleared even when no paths arrive, yet the tabs
-                // are then not updated and keep their last lists.
+                // The picture and video lists are cleared, and the tabs updated, even when no paths
+                // arrive.
                 allPicturePaths.clear()
                 allVideoPaths.clear()
                 if (allPaths != null && allPaths.size > 0) {
@@ -252,6 +252,8 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                     statusImagesFragment.setStatuses(allPicturePaths)
                     statusVideoFragment.setStatuses(allVideoPaths)
                 } else {
+                    statusImagesFragment.setStatuses(allPicturePaths)
+                    statusVideoFragment.setStatuses(allVideoPaths)
                     Snackbar.make(
                         binding.root,
                         "No status at the moment",
