@@ -249,11 +249,7 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                             allVideoPaths.add(path)
                         }
                     }
-                    statusImagesFragment.setStatuses(allPicturePaths)
-                    statusVideoFragment.setStatuses(allVideoPaths)
                 } else {
-                    statusImagesFragment.setStatuses(allPicturePaths)
-                    statusVideoFragment.setStatuses(allVideoPaths)
                     Snackbar.make(
                         binding.root,
                         "No status at the moment",
@@ -261,6 +257,8 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
                     )
                         .show()
                 }
+                statusImagesFragment.setStatuses(allPicturePaths)
+                statusVideoFragment.setStatuses(allVideoPaths)
             }
             // Saved statuses are handled apart from the WhatsApp check, so they update even when
             // neither app is installed.
