@@ -9,7 +9,7 @@ import pelraren.sol.whatsappstatussaver.ui.home.HomeFragment
 import pelraren.sol.whatsappstatussaver.ui.more_apps.MoreAppsActivity
 import pelraren.sol.whatsappstatussaver.ui.settings.SettingsActivity
 import pelraren.sol.whatsappstatussaver.utils.FocusView
-import pelraren.sol.whatsappstatussaver.utils.Availability
+import pelraren.sol.whatsappstatussaver.utils.IOnBackPressed
 import pelraren.sol.whatsappstatussaver.utils.PreferenceAdapter
 import android.content.Intent
 import android.content.res.Configuration
@@ -134,14 +134,14 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
 
     /**
      * Only when the first fragment matches the checked type is HomeFragment consulted. If
-     * isAvailable returns true, the back press is consumed and the activity stays open.
+     * onBackPressed returns true, the back press is consumed and the activity stays open.
      */
     public override fun onBackPressed() {
         if (supportFragmentManager.fragments.size > 0) {
             if (supportFragmentManager.fragments.get(0) is HomeFragment) {
-                val currentFragment: Availability =
+                val currentFragment: IOnBackPressed =
                     supportFragmentManager.fragments.get(0) as HomeFragment
-                if (!currentFragment.isAvailable()) {
+                if (!currentFragment.onBackPressed()) {
                     super.onBackPressed()
                 }
             } else super.onBackPressed()

@@ -24,8 +24,8 @@ class PreferenceAdapter @SuppressLint("CommitPrefEdits") private constructor(con
         }
 
     fun getUiMode(): Int {
-        // With no stored mode, the default comes from StorageScope.scopedStorageFlag.
-        return preferences.getInt(PrefKey.UI_MODE.key, StorageScope.scopedStorageFlag)
+        // With no stored mode, the default comes from StorageScope.defaultUiMode.
+        return preferences.getInt(PrefKey.UI_MODE.key, StorageScope.defaultUiMode)
     }
 
     val isAlreadyOpened: Boolean

@@ -7,7 +7,7 @@ import pelraren.sol.whatsappstatussaver.ui.DrawerActivity
 import pelraren.sol.whatsappstatussaver.ui.howtouse.HowToUseDialogFragment
 import pelraren.sol.whatsappstatussaver.ui.preview.PreviewActivity
 import pelraren.sol.whatsappstatussaver.ui.removeads.RemoveAdsDialogFragment
-import pelraren.sol.whatsappstatussaver.utils.Availability
+import pelraren.sol.whatsappstatussaver.utils.IOnBackPressed
 import pelraren.sol.whatsappstatussaver.utils.FocusView
 import pelraren.sol.whatsappstatussaver.utils.PreferenceAdapter
 import pelraren.sol.whatsappstatussaver.utils.StatusUtils
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
-abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterListener, Availability, FocusView.FocusClickListener {
+abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterListener, IOnBackPressed, FocusView.FocusClickListener {
     protected lateinit var binding: FragmentStatusBinding
     private var adapter: StatusAdapter? = null
     private var selectionMode = false
@@ -142,7 +142,7 @@ abstract class BaseStatusFragment() : Fragment(), StatusAdapter.StatusAdapterLis
      * Returns true when it consumed the request by leaving selection mode, false when nothing was
      * selected and the caller should proceed.
      */
-    override fun isAvailable(): Boolean {
+    override fun onBackPressed(): Boolean {
         if (selectionMode) {
             selectionMode = false
             this.onSelectionModeChanged(false)

@@ -6,7 +6,7 @@ import pelraren.sol.whatsappstatussaver.billing.PurchaseCheckListener
 import pelraren.sol.whatsappstatussaver.binding.FragmentHomeBinding
 import pelraren.sol.whatsappstatussaver.data.StatusSavingService
 import pelraren.sol.whatsappstatussaver.ui.DrawerActivity
-import pelraren.sol.whatsappstatussaver.utils.Availability
+import pelraren.sol.whatsappstatussaver.utils.IOnBackPressed
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -26,7 +26,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
-class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
+class HomeFragment : Fragment(), IOnBackPressed, PurchaseCheckListener {
     private lateinit var binding: FragmentHomeBinding
     private lateinit var mContext: Context
     private lateinit var allPicturePaths: ArrayList<String>
@@ -152,10 +152,10 @@ class HomeFragment : Fragment(), Availability, PurchaseCheckListener {
         }
     }
 
-    override fun isAvailable(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Throws if called before onViewCreated has set the adapter or if the current page has no
         // fragment.
-        return pagerAdapter!!.getFragment(binding.viewpagerStatus!!.currentItem)!!.isAvailable()
+        return pagerAdapter!!.getFragment(binding.viewpagerStatus!!.currentItem).onBackPressed()
     }
 
     override fun onPurchaseChecked(isPurchased: Boolean) {
