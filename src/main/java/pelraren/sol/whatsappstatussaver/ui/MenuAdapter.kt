@@ -37,17 +37,16 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
         private fun onClick(view: View?) {
             // The title resource id doubles as the menu id that DrawerActivity.onMenuItemClick
             // matches on.
-            listener.onMenuItemClick(items.get(bindingAdapterPosition).first)
+            listener.onMenuItemClick(items.get(bindingAdapterPosition).titleResId)
         }
 
         fun bind(menu: SettingsTriple) {
-            // third is a color resource id. It is resolved to a color int before tinting the title
-            // and the arrow.
-            val color = ContextCompat.getColor(context, menu.third)
-            binding.textViewTitle.setText(menu.first)
+            // The color resource is resolved to a color int before tinting the title and the arrow.
+            val color = ContextCompat.getColor(context, menu.colorResId)
+            binding.textViewTitle.setText(menu.titleResId)
             binding.textViewTitle.setTextColor(color)
             DrawableCompat.setTint(DrawableCompat.wrap(binding.imageviewArrow.drawable), color)
-            binding.imageviewIcon.setImageResource(menu.second)
+            binding.imageviewIcon.setImageResource(menu.iconResId)
         }
     }
 
@@ -63,7 +62,7 @@ class MenuAdapter(private val context: Context, private val listener: OnMenuClic
 
             for (menu: SettingsTriple in AppConfig.menuItems) {
                 // Items are filtered by title id; all other entries keep their original order.
-                if (menu.first != R.string.remove_ads) {
+                if (menu.titleResId != R.string.remove_ads) {
                     filteredList.add(menu)
                 }
             }

@@ -1,10 +1,10 @@
 package pelraren.sol.whatsappstatussaver.data.model
 
 /**
- * Simple triple data holder
+ * A drawer menu row: its title, icon and colour resources.
  */
 class SettingsTriple(
-    var first: Int,
-    var second: Int,
-    var third: Int
+    var titleResId: Int,
+    var iconResId: Int,
+    var colorResId: Int
 )

@@ -1,6 +1,6 @@
 package pelraren.sol.whatsappstatussaver.data.model
 
 /**
- * Simple size container
+ * A how-to step: its text and its image resource.
  */
-class Size(var width: Int, var height: Int)
+class Size(var titleResId: Int, var imageResId: Int)

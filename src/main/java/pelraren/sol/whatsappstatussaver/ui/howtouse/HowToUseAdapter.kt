@@ -24,9 +24,8 @@ class HowToUseAdapter(
         val step = dataList[holder.adapterPosition]
         // Steps are numbered from 1, so position 0 shows "1".
         holder.binding.textViewIndex.text = (holder.adapterPosition + 1).toString()
-        // Size is reused here: width holds the step title and height a drawable resource id.
-        holder.binding.textViewTitle.setText(step.width)
-        holder.binding.imageviewInstruction.setImageResource(step.height)
+        holder.binding.textViewTitle.setText(step.titleResId)
+        holder.binding.imageviewInstruction.setImageResource(step.imageResId)
         val constraintSet = ConstraintSet()
         // Cloned from the current layout so only the image ratio changes and the other constraints
         // stay as inflated.
