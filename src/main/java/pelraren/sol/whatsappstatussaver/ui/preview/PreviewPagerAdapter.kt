@@ -7,9 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentStatePagerAdapter
 import java.util.ArrayList
 
-// Behavior 1: only the current fragment is resumed
-class PreviewPagerAdapter(fm: FragmentActivity, private val statuses: ArrayList<String>) :
-    FragmentStatePagerAdapter(fm.supportFragmentManager, 1) {
+class PreviewPagerAdapter(activity: FragmentActivity, private val statuses: ArrayList<String>) :
+    FragmentStatePagerAdapter(activity.supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Maps each position to its live fragment. Entries are added in instantiateItem and removed in
      * destroyItem.
@@ -31,9 +30,9 @@ class PreviewPagerAdapter(fm: FragmentActivity, private val statuses: ArrayList<
         return statuses.size
     }
 
-    // -2 (POSITION_NONE) makes the pager recreate every page after a change
+    // POSITION_NONE makes the pager recreate every page after a change
     override fun getItemPosition(`object`: Any): Int {
-        return -2
+        return POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
