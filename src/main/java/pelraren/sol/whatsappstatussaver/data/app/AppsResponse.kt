@@ -23,6 +23,6 @@ class AppsResponse {
     private var message: String? = null
 
     override fun toString(): String {
-        return "GetAppsResponse{code = '$code',data = '$data',error = '$error',message = '$message'}"
+        return "AppsResponse{code = '$code',data = '$data',error = '$error',message = '$message'}"
     }
 }

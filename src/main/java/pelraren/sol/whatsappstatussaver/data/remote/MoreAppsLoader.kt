@@ -30,9 +30,9 @@ class MoreAppsLoader(val activity: AppCompatActivity) : Callback<AppsResponse?> 
         database = AppsRepository(activity.application)
         // Checked at construction, so a wrong host fails at once rather than on the first result.
         listener = if (activity is MoreAppsView) {
-            activity as MoreAppsView
+            activity
         } else {
-            throw IllegalArgumentException("Calling activity must implement MoreAppsDataListener")
+            throw IllegalArgumentException("Calling activity must implement MoreAppsView")
         }
     }
 
@@ -67,7 +67,7 @@ class MoreAppsLoader(val activity: AppCompatActivity) : Callback<AppsResponse?> 
                 // ID as deviceId. No apps are fetched in this branch.
                 if (TextUtils.isEmpty(PreferenceAdapter.getInstance(activity).sessionToken)) {
                     val deviceId =
-                        Settings.Secure.getString(activity.contentResolver, "android_id")
+                        Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                     val registerRequest = apiService.register(deviceId)
                     registerRequest!!.enqueue(object : Callback<ResponseEnvelope?> {
                         override fun onResponse(

@@ -23,8 +23,8 @@ class MoreAppsActivity : AppCompatActivity(), MoreAppsView {
     /**
      * Builds a new adapter for each result, so a second call replaces the whole list.
      */
-    override fun showApps(data: List<AppsItem>) {
-        val adapter = MoreAppsAdapter(this, data)
+    override fun showApps(apps: List<AppsItem>) {
+        val adapter = MoreAppsAdapter(this, apps)
         adapter.setOnMoreAppClickListener(object : MoreAppsAdapter.OnMoreAppClickListener {
             override fun onAppClick(url: String) {
                 try {
