@@ -30,7 +30,7 @@ class ParentAdapter(private val listener: SettingsAdapter.SettingsItemListener, 
     }
 
     override fun onBindViewHolder(
-            viewHolder: ParentViewHolder, i: Int) {
+            viewHolder: ParentViewHolder, position: Int) {
         viewHolder.bind(menus[viewHolder.bindingAdapterPosition])
     }
 

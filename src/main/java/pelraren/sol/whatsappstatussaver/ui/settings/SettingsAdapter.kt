@@ -23,8 +23,9 @@ class SettingsAdapter(private val settingsList: List<SettingsItem>, private val 
         return settingsList.size
     }
 
-     override fun onBindViewHolder(viewHolder: SettingsViewHolder, i: Int) {
-        // The item is looked up through the holder's j() rather than the i argument.
+     override fun onBindViewHolder(viewHolder: SettingsViewHolder, position: Int) {
+        // The item is looked up through the holder's bindingAdapterPosition rather than the
+        // position argument.
         viewHolder.bind(settingsList[viewHolder.bindingAdapterPosition])
     }
 
