@@ -14,8 +14,6 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -111,12 +109,6 @@ class PreviewFragment : Fragment() {
                 //uri to play
                 val uri = Uri.parse(url)
 
-                //bandwidth meter to measure and determine the bandwidth
-                val bandwidthMeter = DefaultBandwidthMeter()
-                //track selector
-                val trackSelectorFactory = AdaptiveTrackSelection.Factory()
-                val trackSelector = DefaultTrackSelector(trackSelectorFactory)
-
                 //now create exoplayer
                 val exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
 
@@ -126,8 +118,9 @@ class PreviewFragment : Fragment() {
                 binding.fullStatusVideoView.requestFocus()
                 binding.fullStatusVideoView.setPlayer(exoPlayer)
 
-                val bandwidthMeterA = DefaultBandwidthMeter()
-                val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)), bandwidthMeterA)
+                //bandwidth meter to measure and determine the bandwidth
+                val bandwidthMeter = DefaultBandwidthMeter()
+                val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), getString(R.string.app_name)), bandwidthMeter)
 
                 // This is the MediaSource representing the media to be played.
                 val extractorsFactory = DefaultExtractorsFactory()
