@@ -1,7 +1,5 @@
 package pelraren.sol.whatsappstatussaver;
 
-import android.util.SparseIntArray;
-
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -16,10 +14,6 @@ import java.util.List;
  * to the base adapters mapper.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    static {
-        new SparseIntArray(0);
-    }
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         return null;
