@@ -109,7 +109,7 @@ class HomeFragment : Fragment(), IOnBackPressed, PurchaseCheckListener {
                 mContext = currentActivity
                 // A limit of 2 keeps all three tab pages alive, so their status lists survive
                 // switching tabs.
-                binding.viewpagerStatus!!.offscreenPageLimit = 2
+                binding.viewpagerStatus.offscreenPageLimit = 2
                 // A recreated view keeps the pages that the pager restores (tagged "f" + position),
                 // so the list and these fields hold the live pages.
                 statusImagesFragment = childFragmentManager.findFragmentByTag("f0") as? ImagesTabFragment ?: ImagesTabFragment()
@@ -123,9 +123,9 @@ class HomeFragment : Fragment(), IOnBackPressed, PurchaseCheckListener {
                 // tab fragments, so they are created before the connection starts.
                 BillingManager(currentActivity, this).startBillingConnection()
                 val whiteColor = ContextCompat.getColor(currentActivity, R.color.colorWhite)
-                binding.tabLayout!!.setTabTextColors(whiteColor, whiteColor)
+                binding.tabLayout.setTabTextColors(whiteColor, whiteColor)
                 pagerAdapter = HomePagerAdapter(this, pages)
-                binding.viewpagerStatus!!.registerOnPageChangeCallback(object :
+                binding.viewpagerStatus.registerOnPageChangeCallback(object :
                     ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(
                         position: Int, positionOffset: Float,
@@ -141,8 +141,8 @@ class HomeFragment : Fragment(), IOnBackPressed, PurchaseCheckListener {
 
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
-                binding.viewpagerStatus!!.adapter = pagerAdapter
-                TabLayoutMediator(binding.tabLayout!!, binding.viewpagerStatus!!) { tab: TabLayout.Tab, position: Int ->
+                binding.viewpagerStatus.adapter = pagerAdapter
+                TabLayoutMediator(binding.tabLayout, binding.viewpagerStatus) { tab: TabLayout.Tab, position: Int ->
                     configureTab(
                         tab,
                         position
@@ -155,7 +155,7 @@ class HomeFragment : Fragment(), IOnBackPressed, PurchaseCheckListener {
     override fun onBackPressed(): Boolean {
         // Throws if called before onViewCreated has set the adapter or if the current page has no
         // fragment.
-        return pagerAdapter!!.getFragment(binding.viewpagerStatus!!.currentItem).onBackPressed()
+        return pagerAdapter!!.getFragment(binding.viewpagerStatus.currentItem).onBackPressed()
     }
 
     override fun onPurchaseChecked(isPurchased: Boolean) {
