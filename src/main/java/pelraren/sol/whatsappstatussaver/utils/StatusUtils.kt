@@ -15,14 +15,14 @@ object StatusUtils {
      * counts as saved.
      */
     fun isStatusSaved(status: String): Boolean {
-        val ss = status.split("/")
-        val s: String =
-            Environment.getExternalStorageDirectory().absolutePath + "/WhatsAppSaver" + File.separatorChar + ss[ss.size - 1]
-        return File(s).exists()
+        val segments = status.split("/")
+        val savedPath: String =
+            Environment.getExternalStorageDirectory().absolutePath + "/WhatsAppSaver" + File.separatorChar + segments[segments.size - 1]
+        return File(savedPath).exists()
     }
 
-    fun loadThumbnail(imageView: ImageView, s: String?) {
-        Glide.with(imageView.context).load(s).into(imageView)
+    fun loadThumbnail(imageView: ImageView, url: String?) {
+        Glide.with(imageView.context).load(url).into(imageView)
     }
 
     /**
