@@ -23,14 +23,14 @@ class InAppProductRepository(application: Application): CoroutineScope{
      */
     fun insert(inAppProduct: InAppProduct){
         launch {
-            setProductList(inAppProduct)
+            insertProduct(inAppProduct)
         }
     }
 
      /**
       * Switches to IO because Room rejects blocking DAO calls on the main thread.
       */
-     suspend fun setProductList(inAppProduct: InAppProduct){
+     suspend fun insertProduct(inAppProduct: InAppProduct){
         withContext(Dispatchers.IO){
             productDao.insertProduct(inAppProduct)
         }
