@@ -60,20 +60,20 @@ public final class ActivityDrawerBinding {
      * names exactly that view.
      */
     public static ActivityDrawerBinding bind(View rootView) {
-        View appBarDrawer2;
+        View appBarDrawer;
         int i = R.id.app_bar_drawer;
-        appBarDrawer2 = rootView.findViewById(R.id.app_bar_drawer);
-        if (appBarDrawer2 != null) {
-            AppBarDrawerBinding appBarDrawerBinding = AppBarDrawerBinding.bind(appBarDrawer2);
+        appBarDrawer = rootView.findViewById(R.id.app_bar_drawer);
+        if (appBarDrawer != null) {
+            AppBarDrawerBinding appBarDrawerBinding = AppBarDrawerBinding.bind(appBarDrawer);
             // The root itself is the drawer, so drawerLayout and getRoot return the same object.
-            DrawerLayout drawerLayout2 = (DrawerLayout) rootView;
+            DrawerLayout drawerLayout = (DrawerLayout) rootView;
             i = R.id.nav_view;
-            NavigationView navView2 = (NavigationView) rootView.findViewById(R.id.nav_view);
-            if (navView2 != null) {
+            NavigationView navView = rootView.findViewById(R.id.nav_view);
+            if (navView != null) {
                 i = R.id.recyclerViewMenu;
-                RecyclerView recyclerViewMenu2 = (RecyclerView) rootView.findViewById(R.id.recyclerViewMenu);
-                if (recyclerViewMenu2 != null) {
-                    return new ActivityDrawerBinding((DrawerLayout) rootView, appBarDrawerBinding, drawerLayout2, navView2, recyclerViewMenu2);
+                RecyclerView recyclerViewMenu = rootView.findViewById(R.id.recyclerViewMenu);
+                if (recyclerViewMenu != null) {
+                    return new ActivityDrawerBinding((DrawerLayout) rootView, appBarDrawerBinding, drawerLayout, navView, recyclerViewMenu);
                 }
             }
         }

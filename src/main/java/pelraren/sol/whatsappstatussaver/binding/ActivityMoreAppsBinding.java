@@ -55,16 +55,16 @@ public final class ActivityMoreAppsBinding {
      */
     public static ActivityMoreAppsBinding bind(View rootView) {
         int i = R.id.progress_bar;
-        ProgressBar progressBar2 = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        if (progressBar2 != null) {
+        ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
+        if (progressBar != null) {
             i = R.id.recyclerView_more_apps;
-            RecyclerView recyclerViewMoreApps2 = (RecyclerView) rootView.findViewById(R.id.recyclerView_more_apps);
-            if (recyclerViewMoreApps2 != null) {
+            RecyclerView recyclerViewMoreApps = rootView.findViewById(R.id.recyclerView_more_apps);
+            if (recyclerViewMoreApps != null) {
                 i = R.id.toolbar;
-                Toolbar toolbar2 = (Toolbar) rootView.findViewById(R.id.toolbar);
-                if (toolbar2 != null) {
-                    return new ActivityMoreAppsBinding((ConstraintLayout) rootView, progressBar2, recyclerViewMoreApps2,
-                            toolbar2);
+                Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+                if (toolbar != null) {
+                    return new ActivityMoreAppsBinding((ConstraintLayout) rootView, progressBar, recyclerViewMoreApps,
+                            toolbar);
                 }
             }
         }

@@ -56,16 +56,16 @@ public final class ActivityPreviewBinding {
      */
     public static ActivityPreviewBinding bind(View rootView) {
         int i = R.id.frame_ad_view;
-        FrameLayout frameAdView2 = (FrameLayout) rootView.findViewById(R.id.frame_ad_view);
-        if (frameAdView2 != null) {
+        FrameLayout frameAdView = rootView.findViewById(R.id.frame_ad_view);
+        if (frameAdView != null) {
             i = R.id.toolbar;
-            Toolbar toolbar2 = (Toolbar) rootView.findViewById(R.id.toolbar);
-            if (toolbar2 != null) {
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+            if (toolbar != null) {
                 i = R.id.viewpager_preview;
-                CustomViewPager viewPagerPreview2 = (CustomViewPager) rootView.findViewById(R.id.viewpager_preview);
-                if (viewPagerPreview2 != null) {
-                    return new ActivityPreviewBinding((ConstraintLayout) rootView, frameAdView2, toolbar2,
-                            viewPagerPreview2);
+                CustomViewPager viewPagerPreview = rootView.findViewById(R.id.viewpager_preview);
+                if (viewPagerPreview != null) {
+                    return new ActivityPreviewBinding((ConstraintLayout) rootView, frameAdView, toolbar,
+                            viewPagerPreview);
                 }
             }
         }

@@ -52,12 +52,12 @@ public final class ActivitySettingsBinding {
      */
     public static ActivitySettingsBinding bind(View rootView) {
         int i = R.id.recyclerView_settings;
-        RecyclerView recyclerViewSettings2 = (RecyclerView) rootView.findViewById(R.id.recyclerView_settings);
-        if (recyclerViewSettings2 != null) {
+        RecyclerView recyclerViewSettings = rootView.findViewById(R.id.recyclerView_settings);
+        if (recyclerViewSettings != null) {
             i = R.id.toolbar;
-            Toolbar toolbar2 = (Toolbar) rootView.findViewById(R.id.toolbar);
-            if (toolbar2 != null) {
-                return new ActivitySettingsBinding((ConstraintLayout) rootView, recyclerViewSettings2, toolbar2);
+            Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+            if (toolbar != null) {
+                return new ActivitySettingsBinding((ConstraintLayout) rootView, recyclerViewSettings, toolbar);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

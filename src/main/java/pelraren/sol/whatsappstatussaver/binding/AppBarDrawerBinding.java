@@ -27,12 +27,12 @@ public final class AppBarDrawerBinding {
      */
     public static AppBarDrawerBinding bind(View rootView) {
         int i = R.id.toolbar;
-        Toolbar toolbar2 = (Toolbar) rootView.findViewById(R.id.toolbar);
-        if (toolbar2 != null) {
+        Toolbar toolbar = rootView.findViewById(R.id.toolbar);
+        if (toolbar != null) {
             i = R.id.view_focus;
-            FocusView focusView2 = (FocusView) rootView.findViewById(R.id.view_focus);
-            if (focusView2 != null) {
-                return new AppBarDrawerBinding((CoordinatorLayout) rootView, toolbar2, focusView2);
+            FocusView focusView = rootView.findViewById(R.id.view_focus);
+            if (focusView != null) {
+                return new AppBarDrawerBinding((CoordinatorLayout) rootView, toolbar, focusView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

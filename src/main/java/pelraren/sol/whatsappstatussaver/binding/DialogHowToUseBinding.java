@@ -59,20 +59,20 @@ public final class DialogHowToUseBinding {
      */
     public static DialogHowToUseBinding bind(View rootView) {
         int i = R.id.button_got_it;
-        AppCompatButton buttonGotIt2 = (AppCompatButton) rootView.findViewById(R.id.button_got_it);
-        if (buttonGotIt2 != null) {
+        AppCompatButton buttonGotIt = rootView.findViewById(R.id.button_got_it);
+        if (buttonGotIt != null) {
             i = R.id.recyclerView_how_to;
-            RecyclerView recyclerViewHowTo2 = (RecyclerView) rootView.findViewById(R.id.recyclerView_how_to);
-            if (recyclerViewHowTo2 != null) {
+            RecyclerView recyclerViewHowTo = rootView.findViewById(R.id.recyclerView_how_to);
+            if (recyclerViewHowTo != null) {
                 i = R.id.textView_how_to;
-                AppCompatTextView textViewHowTo = (AppCompatTextView) rootView.findViewById(R.id.textView_how_to);
+                AppCompatTextView textViewHowTo = rootView.findViewById(R.id.textView_how_to);
                 if (textViewHowTo != null) {
                     i = R.id.view_divider;
                     // Looked up as a plain View, so any widget type with this ID passes the check.
-                    View viewDivider2 = rootView.findViewById(R.id.view_divider);
-                    if (viewDivider2 != null) {
-                        return new DialogHowToUseBinding((CardView) rootView, buttonGotIt2, recyclerViewHowTo2,
-                                textViewHowTo, viewDivider2);
+                    View viewDivider = rootView.findViewById(R.id.view_divider);
+                    if (viewDivider != null) {
+                        return new DialogHowToUseBinding((CardView) rootView, buttonGotIt, recyclerViewHowTo,
+                                textViewHowTo, viewDivider);
                     }
                 }
             }

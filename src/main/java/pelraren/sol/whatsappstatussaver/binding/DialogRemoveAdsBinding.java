@@ -64,31 +64,31 @@ public final class DialogRemoveAdsBinding {
      */
     public static DialogRemoveAdsBinding bind(View rootView) {
         int i = R.id.button_buy_now;
-        AppCompatButton buttonBuyNow2 = (AppCompatButton) rootView.findViewById(R.id.button_buy_now);
-        if (buttonBuyNow2 != null) {
+        AppCompatButton buttonBuyNow = rootView.findViewById(R.id.button_buy_now);
+        if (buttonBuyNow != null) {
             i = R.id.card_view;
-            CardView cardView = (CardView) rootView.findViewById(R.id.card_view);
+            CardView cardView = rootView.findViewById(R.id.card_view);
             if (cardView != null) {
                 i = R.id.image_button_close;
-                AppCompatImageButton imageButtonClose2 = (AppCompatImageButton) rootView.findViewById(R.id.image_button_close);
-                if (imageButtonClose2 != null) {
+                AppCompatImageButton imageButtonClose = rootView.findViewById(R.id.image_button_close);
+                if (imageButtonClose != null) {
                     i = R.id.image_view_ads;
-                    AppCompatImageView imageViewAds = (AppCompatImageView) rootView.findViewById(R.id.image_view_ads);
+                    AppCompatImageView imageViewAds = rootView.findViewById(R.id.image_view_ads);
                     if (imageViewAds != null) {
                         i = R.id.recyclerView_pricing;
-                        RecyclerView recyclerViewPricing2 = (RecyclerView) rootView.findViewById(R.id.recyclerView_pricing);
-                        if (recyclerViewPricing2 != null) {
+                        RecyclerView recyclerViewPricing = rootView.findViewById(R.id.recyclerView_pricing);
+                        if (recyclerViewPricing != null) {
                             i = R.id.textView_remove_ads;
-                            AppCompatTextView textViewRemoveAds = (AppCompatTextView) rootView.findViewById(R.id.textView_remove_ads);
+                            AppCompatTextView textViewRemoveAds = rootView.findViewById(R.id.textView_remove_ads);
                             if (textViewRemoveAds != null) {
                                 i = R.id.view;
                                 // The view with ID view is cast to an image view, so a different
                                 // widget type there throws ClassCastException rather than the
                                 // missing-view error.
-                                AppCompatImageView viewSeparator = (AppCompatImageView) rootView.findViewById(R.id.view);
+                                AppCompatImageView viewSeparator = rootView.findViewById(R.id.view);
                                 if (viewSeparator != null) {
-                                    return new DialogRemoveAdsBinding((ConstraintLayout) rootView, buttonBuyNow2,
-                                            cardView, imageButtonClose2, imageViewAds, recyclerViewPricing2,
+                                    return new DialogRemoveAdsBinding((ConstraintLayout) rootView, buttonBuyNow,
+                                            cardView, imageButtonClose, imageViewAds, recyclerViewPricing,
                                             textViewRemoveAds, viewSeparator);
                                 }
                             }

@@ -58,20 +58,20 @@ public final class DialogSelectModeBinding {
      */
     public static DialogSelectModeBinding bind(View rootView) {
         int i = R.id.button_okay;
-        AppCompatButton buttonOkay2 = (AppCompatButton) rootView.findViewById(R.id.button_okay);
-        if (buttonOkay2 != null) {
+        AppCompatButton buttonOkay = rootView.findViewById(R.id.button_okay);
+        if (buttonOkay != null) {
             i = R.id.recyclerView_mode;
-            RecyclerView recyclerViewMode2 = (RecyclerView) rootView.findViewById(R.id.recyclerView_mode);
-            if (recyclerViewMode2 != null) {
+            RecyclerView recyclerViewMode = rootView.findViewById(R.id.recyclerView_mode);
+            if (recyclerViewMode != null) {
                 i = R.id.textView_how_to;
-                AppCompatTextView textViewHowTo = (AppCompatTextView) rootView.findViewById(R.id.textView_how_to);
+                AppCompatTextView textViewHowTo = rootView.findViewById(R.id.textView_how_to);
                 if (textViewHowTo != null) {
                     i = R.id.view_divider;
                     // Fetched as a plain View, so the divider may be any widget type.
-                    View viewDivider2 = rootView.findViewById(R.id.view_divider);
-                    if (viewDivider2 != null) {
-                        return new DialogSelectModeBinding((CardView) rootView, buttonOkay2, recyclerViewMode2,
-                                textViewHowTo, viewDivider2);
+                    View viewDivider = rootView.findViewById(R.id.view_divider);
+                    if (viewDivider != null) {
+                        return new DialogSelectModeBinding((CardView) rootView, buttonOkay, recyclerViewMode,
+                                textViewHowTo, viewDivider);
                     }
                 }
             }

@@ -55,16 +55,16 @@ public final class FloatStatusViewBinding {
      */
     public static FloatStatusViewBinding bind(View rootView) {
         int i = R.id.card_view;
-        CardView cardView = (CardView) rootView.findViewById(R.id.card_view);
+        CardView cardView = rootView.findViewById(R.id.card_view);
         if (cardView != null) {
             i = R.id.checkbox_select;
-            AppCompatCheckBox checkboxSelect = (AppCompatCheckBox) rootView.findViewById(R.id.checkbox_select);
+            AppCompatCheckBox checkboxSelect = rootView.findViewById(R.id.checkbox_select);
             if (checkboxSelect != null) {
                 i = R.id.status_image;
-                AppCompatImageView statusImage = (AppCompatImageView) rootView.findViewById(R.id.status_image);
+                AppCompatImageView statusImage = rootView.findViewById(R.id.status_image);
                 if (statusImage != null) {
                     i = R.id.video_play_button;
-                    AppCompatImageView videoPlayButton = (AppCompatImageView) rootView.findViewById(R.id.video_play_button);
+                    AppCompatImageView videoPlayButton = rootView.findViewById(R.id.video_play_button);
                     if (videoPlayButton != null) {
                         return new FloatStatusViewBinding((ConstraintLayout) rootView, cardView, checkboxSelect,
                                 statusImage, videoPlayButton);

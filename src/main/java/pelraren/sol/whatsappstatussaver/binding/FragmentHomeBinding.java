@@ -53,12 +53,12 @@ public final class FragmentHomeBinding {
      */
     public static FragmentHomeBinding bind(View rootView) {
         int i = R.id.tablayout;
-        TabLayout tabLayout2 = (TabLayout) rootView.findViewById(R.id.tablayout);
-        if (tabLayout2 != null) {
+        TabLayout tabLayout = rootView.findViewById(R.id.tablayout);
+        if (tabLayout != null) {
             i = R.id.viewpager_status;
-            ViewPager2 viewPagerStatus2 = (ViewPager2) rootView.findViewById(R.id.viewpager_status);
-            if (viewPagerStatus2 != null) {
-                return new FragmentHomeBinding((ConstraintLayout) rootView, tabLayout2, viewPagerStatus2);
+            ViewPager2 viewPagerStatus = rootView.findViewById(R.id.viewpager_status);
+            if (viewPagerStatus != null) {
+                return new FragmentHomeBinding((ConstraintLayout) rootView, tabLayout, viewPagerStatus);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));

@@ -53,13 +53,13 @@ public final class FragmentPreviewBinding {
      */
     public static FragmentPreviewBinding bind(View rootView) {
         int i = R.id.full_status_video_view;
-        PlayerView fullStatusVideoView2 = (PlayerView) rootView.findViewById(R.id.full_status_video_view);
-        if (fullStatusVideoView2 != null) {
+        PlayerView fullStatusVideoView = rootView.findViewById(R.id.full_status_video_view);
+        if (fullStatusVideoView != null) {
             i = R.id.photo_view;
-            PhotoView photoView2 = (PhotoView) rootView.findViewById(R.id.photo_view);
-            if (photoView2 != null) {
-                return new FragmentPreviewBinding((ConstraintLayout) rootView, fullStatusVideoView2,
-                        photoView2);
+            PhotoView photoView = rootView.findViewById(R.id.photo_view);
+            if (photoView != null) {
+                return new FragmentPreviewBinding((ConstraintLayout) rootView, fullStatusVideoView,
+                        photoView);
             }
         }
         // i holds the ID of the view that was not found.

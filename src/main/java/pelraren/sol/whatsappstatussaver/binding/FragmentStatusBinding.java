@@ -64,24 +64,24 @@ public final class FragmentStatusBinding {
      */
     public static FragmentStatusBinding bind(View rootView) {
         int i = R.id.frame_layout_ad;
-        FrameLayout frameLayoutAd2 = (FrameLayout) rootView.findViewById(R.id.frame_layout_ad);
-        if (frameLayoutAd2 != null) {
+        FrameLayout frameLayoutAd = rootView.findViewById(R.id.frame_layout_ad);
+        if (frameLayoutAd != null) {
             i = R.id.group;
-            Group group2 = (Group) rootView.findViewById(R.id.group);
-            if (group2 != null) {
+            Group group = rootView.findViewById(R.id.group);
+            if (group != null) {
                 i = R.id.image_no_data;
-                AppCompatImageView imageNoData2 = (AppCompatImageView) rootView.findViewById(R.id.image_no_data);
-                if (imageNoData2 != null) {
+                AppCompatImageView imageNoData = rootView.findViewById(R.id.image_no_data);
+                if (imageNoData != null) {
                     i = R.id.recyclerView;
-                    RecyclerView recyclerView2 = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-                    if (recyclerView2 != null) {
+                    RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+                    if (recyclerView != null) {
                         i = R.id.textview_no_data;
-                        AppCompatTextView textviewNoData2 = (AppCompatTextView) rootView.findViewById(R.id.textview_no_data);
-                        if (textviewNoData2 != null) {
+                        AppCompatTextView textviewNoData = rootView.findViewById(R.id.textview_no_data);
+                        if (textviewNoData != null) {
                             // The root is cast to the ad view type, so a layout with any other
                             // root type throws here.
-                            return new FragmentStatusBinding((UnifiedNativeAdView) rootView, frameLayoutAd2,
-                                    group2, imageNoData2, recyclerView2, textviewNoData2);
+                            return new FragmentStatusBinding((UnifiedNativeAdView) rootView, frameLayoutAd,
+                                    group, imageNoData, recyclerView, textviewNoData);
                         }
                     }
                 }
