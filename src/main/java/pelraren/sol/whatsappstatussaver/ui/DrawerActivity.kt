@@ -157,7 +157,7 @@ class DrawerActivity : AppCompatActivity(), OnMenuClickListener {
      */
     fun refreshMenu() {
         menuAdapter?.updateItems(
-            PreferenceAdapter.Companion.getInstance(this).isShowAds
+            PreferenceAdapter.getInstance(this).isShowAds
         )
     }
 

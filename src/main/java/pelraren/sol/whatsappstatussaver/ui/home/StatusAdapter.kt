@@ -23,7 +23,7 @@ class StatusAdapter constructor(private val context: Context, private var status
     private var selectionMode = false
     val selectedPaths = ArrayList<String>()
     private val selectedViews = ArrayList<View>()
-    override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {}
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {}
 
     override fun onBindViewHolder(holder: StatusViewHolder, position: Int) {
         val path = statusPaths[position]
