@@ -50,7 +50,7 @@ class DrawerActivityTest {
 
     @Test
     fun applicationStartAppliesTheStoredModeAndStartsTheServiceInTheForeground() {
-        Phone.boot(grantStorage = false)
+        Phone.boot(grantMedia = false)
         PreferenceAdapter.getInstance(Phone.app).setUiMode(AppCompatDelegate.MODE_NIGHT_YES)
         Phone.app.onCreate()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

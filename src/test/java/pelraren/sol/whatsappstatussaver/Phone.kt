@@ -41,7 +41,7 @@ object Phone {
     val savedFolder: File get() = File(storage, "WhatsAppSaver")
 
     /** A new process: the app's singletons start empty, as after a real start. */
-    fun boot(grantStorage: Boolean = true, installed: Boolean = true) {
+    fun boot(grantMedia: Boolean = true, installed: Boolean = true) {
         for ((owner, name) in listOf(PreferenceAdapter::class.java to "instance", AppDatabase::class.java to "instance")) {
             owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
@@ -55,7 +55,7 @@ object Phone {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // What a phone on Android 13 or later grants: photo and video access, never storage access.
         val media = arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        if (grantStorage) shadowOf(app).grantPermissions(*media) else shadowOf(app).denyPermissions(*media)
+        if (grantMedia) shadowOf(app).grantPermissions(*media) else shadowOf(app).denyPermissions(*media)
         if (installed) shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         // Manifest providers are created on first use of their authority, as a phone creates them at start.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.lifecycle-process")!!.close()

@@ -108,7 +108,7 @@ class StatusesTest {
 
     @Test
     fun photoAndVideoAccessIsAskedAndGrantingStartsTheServiceWhileADenialShowsItsToast() {
-        Phone.boot(grantStorage = false)
+        Phone.boot(grantMedia = false)
         Phone.launch().use { controller ->
             val activity = controller.get()
             val request = shadowOf(activity).lastRequestedPermission
@@ -150,7 +150,7 @@ class StatusesTest {
             assertTrue(Phone.texts(window).contains("Sorry, you do not have WhatsApp Installed"))
             assertEquals(0, Phone.count(Phone.list(Phone.tabs(controller.get())[0])))
         }
-        Phone.boot(grantStorage = true, installed = true)
+        Phone.boot(grantMedia = true, installed = true)
         Phone.launch().use { controller ->
             val images = Phone.tabs(controller.get())[0]
             assertEquals(1, Phone.count(Phone.list(images)))
